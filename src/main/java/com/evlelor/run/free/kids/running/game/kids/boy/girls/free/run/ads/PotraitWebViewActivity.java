@@ -50,6 +50,7 @@ public class PotraitWebViewActivity extends Activity {
 			web_View=(WebView) findViewById(R.id.webView_intertital);
 			web_View.loadDataWithBaseURL(null,data, "text/html",  "UTF-8", null);
 			configure_interstitalWebViews(web_View);
+			web_View.setOnTouchListener(touch_Listener);
 			Button closeBtn=(Button)findViewById(R.id.closebutton);
 			closeBtn.setOnTouchListener(closeListener);
 		}}private void configure_interstitalWebViews(WebView web_View2) {

@@ -1,0 +1,6 @@
+package org.andengine.engine.options;
+
+/** Stand-in for AndEngine's ScreenOrientation; draws nothing. */
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED
+}
