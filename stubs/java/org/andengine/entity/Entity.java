@@ -167,6 +167,10 @@ public class Entity implements IEntity {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
 
+	public boolean hasParent() {
+		return this.mParent != null;
+	}
+
 	public IEntity getParent() {
 		return this.mParent;
 	}

@@ -43,6 +43,8 @@ public interface IEntity {
 
 	public void setIgnoreUpdate(boolean pIgnoreUpdate);
 
+	public boolean hasParent();
+
 	public IEntity getParent();
 
 	public void setParent(IEntity pEntity);

@@ -9,6 +9,8 @@ public class MusicFactory {
 
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
-		return new Music(pMusicManager);
+		final Music music = new Music(pMusicManager);
+		pMusicManager.add(music);
+		return music;
 	}
 }

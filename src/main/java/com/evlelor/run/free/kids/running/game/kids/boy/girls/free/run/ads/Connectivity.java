@@ -96,7 +96,7 @@ public class Connectivity {
 		case (TelephonyManager.NETWORK_TYPE_HSPA): network_Type=t_3G; break; // ~ 700-1700kbps
 		case (TelephonyManager.NETWORK_TYPE_HSUPA): network_Type=t_3G; break; // ~ 1-23 Mbps
 		case (TelephonyManager.NETWORK_TYPE_UMTS): network_Type=t_3G; break; // ~ 400-7000kbps
-		case (TelephonyManager.NETWORK_TYPE_IDEN): network_Type=t_3G; break;
+		case (TelephonyManager.NETWORK_TYPE_IDEN): network_Type=t_2G; break; // ~25 kbps
 		case (TelephonyManager.NETWORK_TYPE_UNKNOWN): network_Type=unknown; break;
 		case (TelephonyManager.NETWORK_TYPE_EHRPD): network_Type=t_3G; break; // ~ 1-2 Mbps
 		case (TelephonyManager.NETWORK_TYPE_EVDO_B): network_Type=t_3G; break; // ~ 5 Mbps

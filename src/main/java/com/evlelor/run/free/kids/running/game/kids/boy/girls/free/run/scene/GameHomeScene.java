@@ -605,7 +605,7 @@ public class GameHomeScene extends BaseScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.isActionUp()) {
+				if (pSceneTouchEvent.isActionUp() && blackBG.hasParent()) {
 
 					String url = "https://play.google.com/store/apps/details?id="
 							+ activity.getPackageName();
@@ -630,7 +630,7 @@ public class GameHomeScene extends BaseScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.isActionUp()) {
+				if (pSceneTouchEvent.isActionUp() && blackBG.hasParent()) {
 			
 					AppUtil.isStoreVisible = false;
 				
