@@ -12,4 +12,8 @@ public class Sprite extends RectangularShape {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
 		this.mTextureRegion = pTextureRegion;
 	}
+
+	public ITextureRegion getTextureRegion() {
+		return this.mTextureRegion;
+	}
 }

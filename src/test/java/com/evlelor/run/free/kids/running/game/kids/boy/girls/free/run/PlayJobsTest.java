@@ -16,7 +16,6 @@ import com.evlelor.run.free.kids.running.game.kids.boy.girls.free.run.util.Curre
 import com.evlelor.run.free.kids.running.game.kids.boy.girls.free.run.util.GameSceneUtil;
 import com.makersf.andengine.extension.collisions.entity.sprite.PixelPerfectAnimatedSprite;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,10 +52,8 @@ public class PlayJobsTest extends GameTestBase {
         return r;
     }
 
-    private static Object region(IEntity e) throws Exception {
-        Field f = Sprite.class.getDeclaredField("mTextureRegion");
-        f.setAccessible(true);
-        return f.get(e);
+    private static Object region(IEntity e) {
+        return ((Sprite) e).getTextureRegion();
     }
 
     /** The last child of parent drawn with the given texture region. */
