@@ -32,7 +32,6 @@ public class Engine implements View.OnTouchListener {
 	private Scene mScene;
 	private boolean mRunning;
 	private long mLastTickMilliseconds;
-	private float mSecondsElapsedTotal;
 
 	private final Runnable mTick = new Runnable() {
 		public void run() {
@@ -76,10 +75,6 @@ public class Engine implements View.OnTouchListener {
 		return this.mVertexBufferObjectManager;
 	}
 
-	public float getSecondsElapsedTotal() {
-		return this.mSecondsElapsedTotal;
-	}
-
 	public void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;
@@ -94,7 +89,6 @@ public class Engine implements View.OnTouchListener {
 	}
 
 	public void onUpdate(float pSecondsElapsed) {
-		this.mSecondsElapsedTotal += pSecondsElapsed;
 		final Scene scene = this.mScene;
 		if (scene != null) {
 			scene.onUpdate(pSecondsElapsed);

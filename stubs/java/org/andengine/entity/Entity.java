@@ -130,10 +130,6 @@ public class Entity implements IEntity {
 		this.mAlpha = pAlpha;
 	}
 
-	public Color getColor() {
-		return new Color(this.mRed, this.mGreen, this.mBlue, this.mAlpha);
-	}
-
 	public void setColor(Color pColor) {
 		this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
 		this.mAlpha = pColor.getAlpha();

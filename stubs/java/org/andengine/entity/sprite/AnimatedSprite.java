@@ -30,10 +30,6 @@ public class AnimatedSprite extends Sprite {
 		this.mCurrentTileIndex = pCurrentTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimation != null;
-	}
-
 	public void stopAnimation() {
 		this.mAnimation = null;
 	}

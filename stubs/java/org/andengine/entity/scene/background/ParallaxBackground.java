@@ -13,10 +13,6 @@ public class ParallaxBackground extends Background {
 		super(pRed, pGreen, pBlue);
 	}
 
-	public float getParallaxValue() {
-		return this.mParallaxValue;
-	}
-
 	public void attachParallaxEntity(ParallaxEntity pParallaxEntity) {
 		this.mParallaxEntities.add(pParallaxEntity);
 	}
