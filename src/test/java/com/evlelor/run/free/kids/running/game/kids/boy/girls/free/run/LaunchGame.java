@@ -23,7 +23,6 @@ public class LaunchGame {
     @Test
     public void start() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        System.out.println("scene: " + AppUtil.getCurentScene());
         for (int i = 0; i < 300 && AppUtil.getCurentScene() != CurrentScene.HOME_SCENE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
