@@ -156,10 +156,10 @@ public class NetworkTest extends GameTestBase {
         String textUrl = "http://127.0.0.1:" + text.getAddress().getPort() + "/app";
         String imageUrl = "http://127.0.0.1:" + image.getAddress().getPort() + "/ad.png";
         HashMap<String, String> form = new HashMap<>();
-        form.put("name", "Kids Run");
+        form.put("name", "runner one");
         try {
             assertEquals("GET", ConnectionHandler.getAppDataFrmUrl(textUrl));
-            assertEquals("POSTname=Kids+Run", ConnectionHandler.sendAppPostData(textUrl, form));
+            assertEquals("POSTname=runner+one", ConnectionHandler.sendAppPostData(textUrl, form));
             Bitmap bitmap = ConnectionHandler.get_AdsImagesFromUrl(imageUrl);
             assertEquals(ImageIO.read(png).getWidth(), bitmap.getWidth());
             assertEquals(ImageIO.read(png).getHeight(), bitmap.getHeight());

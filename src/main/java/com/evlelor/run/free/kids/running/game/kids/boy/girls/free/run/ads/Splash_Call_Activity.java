@@ -16,7 +16,7 @@ public class Splash_Call_Activity {
 
 	public static final String shared_PrefName = "ads_prefs";
 	public static final String _isAppInForground = "isAppInForground";
-	public static final String AD_USERAGENT = "Mozilla/5.0 (Linux; Android) KidsRun";
+	public static final String AD_USERAGENT = "Mozilla/5.0 (Linux; Android) RunningGame";
 	/** Prefs key counting the Adcounter calls. */
 	private static final String AD_COUNTER = "adCounter";
 
