@@ -984,13 +984,13 @@ public class MainActivity extends LayoutGameActivity implements GoogleApiClient.
             if (mLastLocation != null) {
                 double latitude = mLastLocation.getLatitude();
                 double longitude = mLastLocation.getLongitude();
-                if (latitude > 0) {
+                if (latitude != 0) {
                     setAppDataToPrefs(getApplicationContext(), "lat", String.valueOf(latitude));
                 } else {
                     setAppDataToPrefs(getApplicationContext(), "lat", "NA");
                 }
 
-                if (longitude > 0) {
+                if (longitude != 0) {
                     setAppDataToPrefs(getApplicationContext(), "long", String.valueOf(longitude));
                 } else {
                     setAppDataToPrefs(getApplicationContext(), "long", "NA");

@@ -206,8 +206,9 @@ public class HomeJobsTest extends GameTestBase {
         activity.onBackPressed();
         idle(400);
         assertEquals(EXIT_Y, dialog.getY(), 0.5f);
-        tap(400, 278); // cancel, above play-as-boy
+        tap(400, EXIT_Y - 20); // cancel, over play-as-boy
         idle(400);
+        assertEquals(CurrentScene.HOME_SCENE, AppUtil.getCurentScene());
         assertFalse(GameDialogs.b);
         assertEquals(0, dialog.getScaleX(), 0);
         activity.onBackPressed();

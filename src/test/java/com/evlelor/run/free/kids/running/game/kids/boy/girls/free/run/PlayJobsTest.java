@@ -278,22 +278,29 @@ public class PlayJobsTest extends GameTestBase {
         Sprite buy = find(play(), res.buyIngameCoinsBG);
         assertEquals(-1000, panel.getY(), 0);
         assertEquals(MainActivity.CAMERA_HEIGHT / 2, buy.getY(), 0);
+        tapOn(find(buy, res.button_cancel));
+        assertEquals(MainActivity.CAMERA_HEIGHT / 2, panel.getY(), 0);
+        assertFalse(AppUtil.gameOver);
+        pressOn(find(panel, res.button_exit_game));
         pressOn(find(buy, res.button_exit_game));
         assertEquals(-1000, buy.getY(), 0);
         assertEquals(MainActivity.CAMERA_HEIGHT / 2, find(play(), res.buyStoreCoinsBG).getY(), 0);
         assertEquals(0, lives());
     }
 
-    // Job 19: cancel on save-me: coins banked, best kept, score counted up, counters, ad counter; replay and menu.
+    // Job 19: cancel on save-me: coins banked once each, best kept, score counted up, counters, ad counter; replay and menu.
     @Test
     public void gameOverBanksCountsAndReplaysOrGoesHome() throws Exception {
         db.setIntegerValueInDatabase("coinsonstore", 50);
         db.setIntegerValueInDatabase("GAME_SCORE", 100);
+        db.setIntegerValueInDatabase("lifeOfPlayer", 1);
         launchToPlay(true);
         calm();
         MainActivity.googleApiClient.disconnect();
         for (int i = 0; i < 3; i++)
             hit(AppUtil.getCoins()[19]);
+        pressOn(find(die(), res.button_exit_game));
+        idle(2600);
         tapOn(find(die(), res.button_cancel));
         idle(400);
         Sprite over = find(play(), res.game_over_bg);
@@ -316,6 +323,7 @@ public class PlayJobsTest extends GameTestBase {
         calm();
         tapOn(find(die(), res.button_cancel));
         idle(400);
+        assertEquals(55, coins());
         tapOn(find(find(play(), res.game_over_bg), res.button_menu));
         assertEquals(CurrentScene.HOME_SCENE, AppUtil.getCurentScene());
     }
@@ -361,9 +369,10 @@ public class PlayJobsTest extends GameTestBase {
         assertTrue(res.playSceneMusic.isPlaying());
     }
 
-    // Job 21: first run: obstacle, coin and power prompts freeze the scene until a tap; key "0" cleared at the end.
+    // Job 21: first run: obstacle, coin and power prompts freeze the scene until a tap, a pause there included;
+    // key "0" cleared at the end.
     @Test
-    public void tutorialPromptsThenCleared() {
+    public void tutorialPromptsThenCleared() throws Exception {
         acceptPrivacy();
         launchToHome();
         tap(400, 240);
@@ -374,6 +383,12 @@ public class PlayJobsTest extends GameTestBase {
         int tile = runner().getCurrentTileIndex();
         idle(300);
         assertEquals(tile, runner().getCurrentTileIndex());
+        tap(750, 430); // pause
+        idle(300);
+        Sprite bg = find(play(), res.pause_promt_bg);
+        assertEquals(MainActivity.CAMERA_HEIGHT / 2, bg.getY(), 0.01f);
+        assertTrue(play().isIgnoreUpdate());
+        tapOn(find(bg, res.button_play));
         tap(400, 240);
         assertFalse(play().isIgnoreUpdate());
         assertFalse(GamePlayScene.rectangle.isVisible());

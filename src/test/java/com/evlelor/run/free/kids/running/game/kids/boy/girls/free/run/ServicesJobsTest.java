@@ -235,12 +235,12 @@ public class ServicesJobsTest extends GameTestBase {
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(48.5);
-        fix.setLongitude(2.25);
+        fix.setLongitude(-2.25); // west of Greenwich
         fix.setTime(System.currentTimeMillis());
         lm.simulateLocation(fix);
         idle(16);
         assertEquals("48.5", Splash_Call_Activity.getAppDataFromPrefs(activity, "lat"));
-        assertEquals("2.25", Splash_Call_Activity.getAppDataFromPrefs(activity, "long"));
+        assertEquals("-2.25", Splash_Call_Activity.getAppDataFromPrefs(activity, "long"));
         assertEquals("NA", Splash_Call_Activity.getAppDataFromPrefs(activity, "zip"));
         assertTrue(lm.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }

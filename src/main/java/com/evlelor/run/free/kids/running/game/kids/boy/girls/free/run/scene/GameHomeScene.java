@@ -156,10 +156,10 @@ public class GameHomeScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				// Play starts only on release and only while isStoreVisible is false. Both the
-				// store panel and the rate prompt set that flag. A press only plays the click
-				// animation.
-				if (pSceneTouchEvent.isActionUp() && !AppUtil.isStoreVisible) {
+				// Play starts only on release, only while isStoreVisible is false (both the
+				// store panel and the rate prompt set that flag) and GameDialogs.b is false (the
+				// exit dialog). A press only plays the click animation.
+				if (pSceneTouchEvent.isActionUp() && !AppUtil.isStoreVisible && !GameDialogs.b) {
 					AppUtil.isBoy = true;
 					AppUtil.lastScene = CurrentScene.HOME_SCENE;
 					// The game play scene is created first, then this scene is destroyed; keep
@@ -189,7 +189,7 @@ public class GameHomeScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if (pSceneTouchEvent.isActionUp() && !AppUtil.isStoreVisible) {
+				if (pSceneTouchEvent.isActionUp() && !AppUtil.isStoreVisible && !GameDialogs.b) {
 					AppUtil.isBoy = false;
 					AppUtil.lastScene = CurrentScene.HOME_SCENE;
 					HandleScenes.getSceneMangerInstance().createGamePlayScene(activity, engine, resources);

@@ -1188,6 +1188,12 @@ public class GamePlayScene extends BaseScene {
 	public void onPause() {
 
 		AppUtil.gamePause=true;
+		// A tutorial prompt may hold the scene still already; the slide-in could not run then, so the
+		// dialog is put in place at once and the game does not move on under it.
+		if (isIgnoreUpdate()) {
+			dialog_page[0].setPosition(MainActivity.CAMERA_WIDTH / 2.0f, MainActivity.CAMERA_HEIGHT / 2.0f);
+			dialog_page[1].setPosition(MainActivity.CAMERA_WIDTH / 2.0f, MainActivity.CAMERA_HEIGHT / 2.0f);
+		} else
 		GameDialogs.gamePauseDialogAnimationIN(dialog_page,this);
 		// Indices 2, 3 and 4 are the rate, play and menu buttons, in the order gamePauseDialog
 		// returns them. They become touchable only while paused.

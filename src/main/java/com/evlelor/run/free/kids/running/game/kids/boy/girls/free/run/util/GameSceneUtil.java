@@ -50,6 +50,10 @@ private static boolean powerHandleAfter=false;
  * = 1331.
  */
 public static int coinCouting=1;
+/**
+ * The part of coinCouting already added to coinsonstore in this run.
+ */
+private static int coinsBanked=0;
 Text totalHeartTxt;
 ApplicationDatabase applicationDatabase;
 private boolean isGameOver=false;
@@ -82,6 +86,7 @@ int currentscore=0;
  */
 public void desposeUtil(){
 	coinCouting=1;
+	coinsBanked=0;
 	powerHandle=false;
 	powerHandleAfter=false;
 	counterPowerHandle=0;
@@ -672,8 +677,8 @@ private void saveMe( final Scene scene,final PixelPerfectAnimatedSprite gamePlay
 	AppUtil.STORE_OPEN=true;
 	curr_scene=scene;
 	 this.applicationDatabase=applicationDatabase;
-     // Runs on every death and adds the whole coinCouting to coinsonstore. Coins are banked here,
-     // before the player chooses to continue or quit.
+     // Runs on every death and adds the coins picked since the last death to coinsonstore. Coins
+     // are banked here, before the player chooses to continue or quit.
      currentscore=gameScore(applicationDatabase);
      
      
@@ -851,7 +856,7 @@ Text text=new Text(rect.getWidth()/2, rect.getHeight()/1.8f, AppUtil.getResource
 			if(pSceneTouchEvent.isActionUp())
 			{    rect.setY(-1000);
 				 spritebg.setY(MainActivity.CAMERA_HEIGHT/2);
-			    
+			     return true;
 			}
 			return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		}
@@ -872,7 +877,8 @@ private int gameScore(ApplicationDatabase applicationDatabase)
 	// Example: coinCouting 11 gives 1331. GAME_SCORE is overwritten only when beaten.
 	int totalScore=coinCouting*121;
 	int previewsTotalCoin=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
-	applicationDatabase.setIntegerValueInDatabase("coinsonstore", previewsTotalCoin+coinCouting);
+	applicationDatabase.setIntegerValueInDatabase("coinsonstore", previewsTotalCoin+coinCouting-coinsBanked);
+	coinsBanked=coinCouting;
 	int bestScore=applicationDatabase.getIntegerValueInDatabase("GAME_SCORE");
 	if(bestScore<totalScore)
 	{
