@@ -1193,8 +1193,9 @@ public class GamePlayScene extends BaseScene {
 		if (isIgnoreUpdate()) {
 			dialog_page[0].setPosition(MainActivity.CAMERA_WIDTH / 2.0f, MainActivity.CAMERA_HEIGHT / 2.0f);
 			dialog_page[1].setPosition(MainActivity.CAMERA_WIDTH / 2.0f, MainActivity.CAMERA_HEIGHT / 2.0f);
-		} else
-		GameDialogs.gamePauseDialogAnimationIN(dialog_page,this);
+		} else {
+			GameDialogs.gamePauseDialogAnimationIN(dialog_page,this);
+		}
 		// Indices 2, 3 and 4 are the rate, play and menu buttons, in the order gamePauseDialog
 		// returns them. They become touchable only while paused.
 		registerTouchArea(dialog_page[2]);
