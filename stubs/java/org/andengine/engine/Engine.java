@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.concurrent.locks.ReentrantLock;
+
 import org.andengine.audio.music.MusicManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
@@ -19,9 +21,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Stand-in for AndEngine's Engine: while started it updates the scene and the camera's HUD on the main
  * looper every STEP_MILLISECONDS of SystemClock time, and turns view touches into scene touches; draws nothing.
+ * Updates and touches run holding the engine lock, which other threads take to change entities safely.
  */
 public class Engine implements View.OnTouchListener {
 	public static final long STEP_MILLISECONDS = 16;
+
+	public static class EngineLock extends ReentrantLock {
+	}
 
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
@@ -29,6 +35,7 @@ public class Engine implements View.OnTouchListener {
 	private final MusicManager mMusicManager = new MusicManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private final EngineLock mEngineLock = new EngineLock();
 	private Scene mScene;
 	private boolean mRunning;
 	private long mLastTickMilliseconds;
@@ -39,7 +46,12 @@ public class Engine implements View.OnTouchListener {
 			final float secondsElapsed = (now - Engine.this.mLastTickMilliseconds) / 1000f;
 			Engine.this.mLastTickMilliseconds = now;
 			Engine.this.mHandler.postDelayed(this, STEP_MILLISECONDS);
-			Engine.this.onUpdate(secondsElapsed);
+			Engine.this.mEngineLock.lock();
+			try {
+				Engine.this.onUpdate(secondsElapsed);
+			} finally {
+				Engine.this.mEngineLock.unlock();
+			}
 		}
 	};
 
@@ -49,6 +61,10 @@ public class Engine implements View.OnTouchListener {
 
 	public Camera getCamera() {
 		return this.mCamera;
+	}
+
+	public EngineLock getEngineLock() {
+		return this.mEngineLock;
 	}
 
 	public Scene getScene() {
@@ -104,11 +120,16 @@ public class Engine implements View.OnTouchListener {
 		final float x = camera.getXMin() + pMotionEvent.getX() / viewWidth * camera.getWidth();
 		final float y = camera.getYMin() + (1 - pMotionEvent.getY() / viewHeight) * camera.getHeight();
 		final TouchEvent touchEvent = TouchEvent.obtain(x, y, pMotionEvent.getActionMasked());
-		final HUD hud = camera.getHUD();
-		if (hud != null && hud.onSceneTouchEvent(touchEvent)) {
-			return true;
+		this.mEngineLock.lock();
+		try {
+			final HUD hud = camera.getHUD();
+			if (hud != null && hud.onSceneTouchEvent(touchEvent)) {
+				return true;
+			}
+			final Scene scene = this.mScene;
+			return scene != null && scene.onSceneTouchEvent(touchEvent);
+		} finally {
+			this.mEngineLock.unlock();
 		}
-		final Scene scene = this.mScene;
-		return scene != null && scene.onSceneTouchEvent(touchEvent);
 	}
 }

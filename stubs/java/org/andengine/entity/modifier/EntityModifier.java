@@ -14,6 +14,11 @@ public abstract class EntityModifier implements IEntityModifier {
 	protected void onModifierFinished(IEntity pItem) {
 	}
 
+	/** Only the modifiers that the game copies override this. */
+	public IEntityModifier deepCopy() {
+		throw new UnsupportedOperationException(this.getClass().getName() + ".deepCopy");
+	}
+
 	protected void finish(IEntity pItem) {
 		this.mFinished = true;
 		this.onModifierFinished(pItem);

@@ -12,4 +12,7 @@ public interface IEntityModifier {
 	public void reset();
 
 	public float getDuration();
+
+	/** A fresh modifier with the same settings and its own progress, for one more entity. */
+	public IEntityModifier deepCopy();
 }

@@ -19,6 +19,10 @@ public class LoopEntityModifier extends EntityModifier {
 		this.mLoopCount = pLoopCount;
 	}
 
+	public LoopEntityModifier deepCopy() {
+		return new LoopEntityModifier(this.mModifier.deepCopy(), this.mLoopCount);
+	}
+
 	public float getDuration() {
 		return this.mLoopCount == LOOP_CONTINUOUS ? Float.POSITIVE_INFINITY : this.mModifier.getDuration() * this.mLoopCount;
 	}

@@ -13,6 +13,10 @@ public class RotationModifier extends DurationEntityModifier {
 		this.mToRotation = pToRotation;
 	}
 
+	public RotationModifier deepCopy() {
+		return new RotationModifier(this.mDuration, this.mFromRotation, this.mToRotation);
+	}
+
 	protected void onSetValues(IEntity pItem, float pPercentageDone) {
 		pItem.setRotation(lerp(this.mFromRotation, this.mToRotation, pPercentageDone));
 	}

@@ -11,6 +11,14 @@ public class SequenceEntityModifier extends EntityModifier {
 		this.mModifiers = pModifiers;
 	}
 
+	public SequenceEntityModifier deepCopy() {
+		final IEntityModifier[] copies = new IEntityModifier[this.mModifiers.length];
+		for (int i = 0; i < copies.length; i++) {
+			copies[i] = this.mModifiers[i].deepCopy();
+		}
+		return new SequenceEntityModifier(copies);
+	}
+
 	public float getDuration() {
 		float duration = 0;
 		for (IEntityModifier modifier : this.mModifiers) {

@@ -27,6 +27,10 @@ public class Scene extends Entity {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
+	public boolean unregisterTouchArea(ITouchArea pTouchArea) {
+		return this.mTouchAreas.remove(pTouchArea);
+	}
+
 	public void setOnSceneTouchListenerBindingOnActionDownEnabled(boolean pEnabled) {
 		this.mOnSceneTouchListenerBindingOnActionDownEnabled = pEnabled;
 	}

@@ -121,6 +121,10 @@ public class HomeJobsTest extends GameTestBase {
     public void musicButtonTogglesHomeMusic() {
         home();
         AnimatedSprite icon = homeIcon(7);
+        float rotation = icon.getRotation();
+        idle(16); // each home button sways on its own, 8 degrees per 0.8 s, in step with the others
+        assertEquals(homeIcon(8).getRotation(), icon.getRotation(), 0);
+        assertTrue(Math.abs(icon.getRotation() - rotation) < 0.33f);
         assertTrue(bgMusic().isPlaying());
         assertEquals(0, icon.getCurrentTileIndex());
         tap(400, ROW);

@@ -3,6 +3,7 @@ package com.evlelor.run.free.kids.running.game.kids.boy.girls.free.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -356,6 +357,7 @@ public class PlayJobsTest extends GameTestBase {
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
                 rate.getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity()); // once, on the second pause too
         tapOn(find(bg, res.button_menu));
         assertEquals(CurrentScene.HOME_SCENE, AppUtil.getCurentScene());
 

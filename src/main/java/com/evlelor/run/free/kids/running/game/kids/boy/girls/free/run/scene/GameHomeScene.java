@@ -539,15 +539,15 @@ public class GameHomeScene extends BaseScene {
 				rotationModifier, rotationModifier2);
 		LoopEntityModifier loopEntityModifier = new LoopEntityModifier(
 				seqModifier);
-		// One modifier instance is registered on all seven buttons, so any change to its angles or
-		// timing applies to every one of them at once.
+		// A modifier keeps its own progress, so each button other than music sways with a copy;
+		// angles and timing still come from this one.
 		music.registerEntityModifier(loopEntityModifier);
-		share.registerEntityModifier(loopEntityModifier);
-		help.registerEntityModifier(loopEntityModifier);
-		leaderBoard.registerEntityModifier(loopEntityModifier);
-		achivements.registerEntityModifier(loopEntityModifier);
-		sound.registerEntityModifier(loopEntityModifier);
-		storeButton.registerEntityModifier(loopEntityModifier);
+		share.registerEntityModifier(loopEntityModifier.deepCopy());
+		help.registerEntityModifier(loopEntityModifier.deepCopy());
+		leaderBoard.registerEntityModifier(loopEntityModifier.deepCopy());
+		achivements.registerEntityModifier(loopEntityModifier.deepCopy());
+		sound.registerEntityModifier(loopEntityModifier.deepCopy());
+		storeButton.registerEntityModifier(loopEntityModifier.deepCopy());
 
 		// Boy and girl play buttons swaying at home screen
 		MoveXModifier moveXModifier = new MoveXModifier(1, play.getX() - 10,

@@ -407,6 +407,10 @@ public class GamePlayScene extends BaseScene {
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				// Sprites and their modifiers change here under the engine lock, which the engine
+				// holds while it updates them; waiting() lets go of it while it sleeps.
+				mainActivity.getEngine().getEngineLock().lock();
+				try {
 
 				if(!GameSceneUtil.powerHandle && !AppUtil.gameOver &&
 						!AppUtil.gamePause && !isIgnoreUpdate())
@@ -469,6 +473,7 @@ public class GamePlayScene extends BaseScene {
 							}
 							for(int j=0;j<obstacleArray.length;j++)
 							{
+								obstacleArray[j].clearEntityModifiers();
 								obstacleArray[j].setVisible(false);
 								obstacleArray[j].setX(-MainActivity.CAMERA_WIDTH+150);
 							}
@@ -484,6 +489,9 @@ public class GamePlayScene extends BaseScene {
 						}
 
 					}
+				}
+				} finally {
+					mainActivity.getEngine().getEngineLock().unlock();
 				}
 			}
 		}, 1000,50);
@@ -675,8 +683,14 @@ public class GamePlayScene extends BaseScene {
 			synchronized (this) {
 
 				// wait() releases this object's monitor while sleeping for n ms. It is called from
-				// the Timer thread, not the engine thread.
-				wait(n);
+				// the Timer thread, not the engine thread, which holds the engine lock; the engine
+				// gets the lock back for the wait.
+				mainActivity.getEngine().getEngineLock().unlock();
+				try {
+					wait(n);
+				} finally {
+					mainActivity.getEngine().getEngineLock().lock();
+				}
 
 			}
 
@@ -1197,7 +1211,11 @@ public class GamePlayScene extends BaseScene {
 			GameDialogs.gamePauseDialogAnimationIN(dialog_page,this);
 		}
 		// Indices 2, 3 and 4 are the rate, play and menu buttons, in the order gamePauseDialog
-		// returns them. They become touchable only while paused.
+		// returns them. They become touchable only while paused, and once each however often the
+		// game pauses.
+		unregisterTouchArea(dialog_page[2]);
+		unregisterTouchArea(dialog_page[3]);
+		unregisterTouchArea(dialog_page[4]);
 		registerTouchArea(dialog_page[2]);
 		registerTouchArea(dialog_page[3]);
 		registerTouchArea(dialog_page[4]);

@@ -59,8 +59,12 @@ public class GameDialogs {
                 resources.exit_promt_bg, activity.getVertexBufferObjectManager());
 
         // Blinks the more-games button. Any touch on the exit, cancel or rate-us button cancels
-        // it; touching moblack does not.
+        // it; touching moblack does not. Building the dialog again cancels the last one's.
+        if (timer != null) {
+            timer.cancel();
+        }
         final Timer moregamesbuttonchangetimer=new Timer();
+        timer = moregamesbuttonchangetimer;
         // Child positions are relative to exit_bg. With a width of 500, exit, cancel and rate-us
         // sit at x 100, 250 and 400. The two more-games sprites overlap at width/2, y 20.
         button_exit = new Sprite(exit_bg.getWidth() / 5,80,
@@ -99,15 +103,15 @@ public class GameDialogs {
                     }
                 } else {
 
-                	// From Android M up, a release hides the dialog. On every touch event the home
-                	// screen is brought forward, leaving the app in the background instead of
-                	// exiting.
+                	// From Android M up, a release hides the dialog and brings the home screen
+                	// forward, leaving the app in the background instead of exiting.
                 	if (pSceneTouchEvent.isActionUp()) {
                 		GameDialogs.showExitDialog(activity, 0);
 						MainActivity.counter = 0;
                     }
                     moregamesbuttonchangetimer.cancel();
                 	
+                	if (pSceneTouchEvent.isActionUp())
                 	 activity.runOnUiThread(new Runnable() {
 
 						    		@Override
@@ -413,6 +417,10 @@ public class GameDialogs {
         // at 5082, then shows 5000 exactly. A score of 121, or anything negative, skips the count.
         timer.schedule(new TimerTask() {
             public void run() {
+                // The score Text changes under the engine lock, which the engine holds while it
+                // updates and draws it.
+                activity.getEngine().getEngineLock().lock();
+                try {
 
                 if (scores <= scoreReached && scoreReached != 121) {
                     if (scores < 20000) {
@@ -447,6 +455,9 @@ public class GameDialogs {
                         resources.scoreCounter.pause();
                     }
 
+                }
+                } finally {
+                    activity.getEngine().getEngineLock().unlock();
                 }
             }
         }, 0, 10);

@@ -523,6 +523,7 @@ public boolean spriteIsOutofScene(Sprite sprite)
 
 /**
  * Ends a power after 5000 ms, on a java.util.Timer thread rather than the engine update thread.
+ * It holds the engine lock while it changes the player, as the engine does while updating it.
  * powerHandle drops at once. For non-x2 powers, powerHandleAfter stays set through 5 blinks (0.3 s
  * in + 0.2 s out, 2.5 s total).
  */
@@ -532,6 +533,8 @@ private void handlePower(final AnimatedSprite gameplayer)
 		@Override
 		public void run() {
 			
+			AppUtil.getActivity().getEngine().getEngineLock().lock();
+			try {
 			powerHandle=false;
 			AppUtil.SELECTED_POWER=-1;
 			AppUtil.getSelectedBackground().setParallaxChangePerSecond(HandleScenes.getSceneMangerInstance().getPlaySceneInstance().backgroundSpeedIncrementer);
@@ -557,7 +560,12 @@ private void handlePower(final AnimatedSprite gameplayer)
 		    };
 		    gameplayer.registerEntityModifier(lem);
 			}
+			else
+			timer.cancel();
 			x2_power=false;
+			} finally {
+				AppUtil.getActivity().getEngine().getEngineLock().unlock();
+			}
 		}
 	};
 	timer.schedule(task, 5000);
@@ -835,7 +843,9 @@ Text text=new Text(rect.getWidth()/2, rect.getHeight()/1.8f, AppUtil.getResource
 			    	spritebg.setY(MainActivity.CAMERA_HEIGHT/2);
 			        // Keeps the HUD total (oldTotalCoins + coinCouting) in step with the coins
 			        // just spent.
-			        oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
+			        // coinsonstore already holds the coins banked at this death, which coinCouting
+			        // counts too.
+			        oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore")-coinsBanked;
 			    	totalHeartTxt.setText(""+applicationDatabase.getIntegerValueInDatabase("lifeOfPlayer"));
 					
 				}
