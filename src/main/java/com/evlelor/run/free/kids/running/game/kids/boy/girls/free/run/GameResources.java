@@ -84,13 +84,13 @@ public class GameResources
 	public TiledTextureRegion			home_musicOn,heart, home_soundOn;
 	public TextureRegion				splash, homehelp, progres_bg, progress,
 			helpBG, powerScoter, scorebg;
-	public TextureRegion				button_rateus, rateUSbutton, rateUsBG,showCoins,homeplay1;
+	public TextureRegion				button_rateus, rateUSbutton, rateUsBG,showCoins,boyPlay;
 	public PixelPerfectTiledTextureRegion obsCutter;
 	public TextureRegion				buyIngameCoinsBG,buyStoreCoinsBG, saveMeBg;
 
 	/**
 	 * Creates the empty atlases and loads both fonts. gameAtlas5 is not created here;
-	 * loadGameResource3 creates it only on one branch.
+	 * loadAtlasResources creates it only on one branch.
 	 */
 	public void prepareAtlasIntances(MainActivity ref)
 	{
@@ -239,7 +239,7 @@ public class GameResources
 	 * Loads the sprites used for pixel-perfect collision checks. Both atlases are laid out by
 	 * hand, with no builder.
 	 */
-	public void loadGameResource1(MainActivity ref)
+	public void loadPixelPerfectResources(MainActivity ref)
 	{
 
 		// PIXEL PERFECT
@@ -309,7 +309,7 @@ public class GameResources
 	 * then load. Building packs and positions the regions, so a region created after build is
 	 * never placed.
 	 */
-	public void loadGameResource3(MainActivity ref)
+	public void loadAtlasResources(MainActivity ref)
 	{
 
 
@@ -572,7 +572,7 @@ public class GameResources
 		this.helpBG = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(this.gameAtlas1, ref.getAssets(),
 						"helpsc.png");
-		this.homeplay1 = BitmapTextureAtlasTextureRegionFactory
+		this.boyPlay = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(this.gameAtlas1, ref.getAssets(),
 						"play.png");
 		this.girlPlay = BitmapTextureAtlasTextureRegionFactory

@@ -483,7 +483,7 @@ public class MainActivity extends LayoutGameActivity implements GoogleApiClient.
             Player player = Games.Players.getCurrentPlayer(googleApiClient);
             if (player != null) {
                 player.getDisplayName();
-                String gg = "NA";
+                String age = "NA";
                 String gen = "NA";
                 String dob_s = "NA";
 
@@ -516,7 +516,7 @@ public class MainActivity extends LayoutGameActivity implements GoogleApiClient.
 
                         try {
                             if (current.getAgeRange().hasMax())
-                                gg = String.valueOf(current.getAgeRange().getMax());
+                                age = String.valueOf(current.getAgeRange().getMax());
                         } catch (Exception e) {
                         }
 
@@ -538,7 +538,7 @@ public class MainActivity extends LayoutGameActivity implements GoogleApiClient.
                         }
 
                         setAppDataToPrefs(MainActivity.this, "gender", gen);
-                        setAppDataToPrefs(MainActivity.this, "age", gg);
+                        setAppDataToPrefs(MainActivity.this, "age", age);
                         setAppDataToPrefs(MainActivity.this, "dob", dob_s);
 
                     }
@@ -916,11 +916,11 @@ public class MainActivity extends LayoutGameActivity implements GoogleApiClient.
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String CountryID = telephonyManager.getSimCountryIso().toUpperCase(Locale.getDefault());
             int arrayId = context.getResources().getIdentifier("CountryCodes", "array", context.getPackageName());
-            String[] rl = context.getResources().getStringArray(arrayId);
-            for (int i = 0; i < rl.length; i++) {
-                String[] g = rl[i].split(",");
-                if (g[1].trim().equals(CountryID.trim())) {
-                    return g[0];
+            String[] countryCodes = context.getResources().getStringArray(arrayId);
+            for (int i = 0; i < countryCodes.length; i++) {
+                String[] parts = countryCodes[i].split(",");
+                if (parts[1].trim().equals(CountryID.trim())) {
+                    return parts[0];
                 }
             }
         } catch (Exception e) {

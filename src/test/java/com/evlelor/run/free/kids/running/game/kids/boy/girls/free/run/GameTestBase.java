@@ -47,7 +47,7 @@ public abstract class GameTestBase {
         AppUtil.setCurentScene(CurrentScene.SPLASH_SCENE);
         AppUtil.lastScene = null;
         AppUtil.isStoreVisible = false;
-        GameDialogs.b = false;
+        GameDialogs.exitDialogShown = false;
         MainActivity.counter = 0;
         SceneManger.startad = false;
         IabHelper.setPaysForTests(false);

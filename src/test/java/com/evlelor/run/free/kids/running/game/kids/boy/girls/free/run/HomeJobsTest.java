@@ -213,7 +213,7 @@ public class HomeJobsTest extends GameTestBase {
         tap(400, EXIT_Y - 20); // cancel, over play-as-boy
         idle(400);
         assertEquals(CurrentScene.HOME_SCENE, AppUtil.getCurentScene());
-        assertFalse(GameDialogs.b);
+        assertFalse(GameDialogs.exitDialogShown);
         assertEquals(0, dialog.getScaleX(), 0);
         activity.onBackPressed();
         idle(400);
@@ -226,7 +226,7 @@ public class HomeJobsTest extends GameTestBase {
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         idle(400);
-        assertFalse(GameDialogs.b);
+        assertFalse(GameDialogs.exitDialogShown);
     }
 
     @Test // job 23
@@ -279,17 +279,17 @@ public class HomeJobsTest extends GameTestBase {
         activity.onBackPressed();
         idle(400);
         assertEquals(1, MainActivity.counter);
-        assertTrue(GameDialogs.b);
+        assertTrue(GameDialogs.exitDialogShown);
         tap(800 / 3f, ROW);
         assertEquals(CurrentScene.HOME_SCENE, AppUtil.getCurentScene());
         activity.onBackPressed();
         idle(400);
         assertEquals(0, MainActivity.counter);
-        assertFalse(GameDialogs.b);
+        assertFalse(GameDialogs.exitDialogShown);
         activity.onBackPressed();
         idle(400);
         assertEquals(EXIT_Y, dialog.getY(), 0.5f);
-        assertTrue(GameDialogs.b);
+        assertTrue(GameDialogs.exitDialogShown);
     }
 
     @Test // rules: prefs helpers and their defaults

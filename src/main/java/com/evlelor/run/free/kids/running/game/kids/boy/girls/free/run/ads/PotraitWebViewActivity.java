@@ -53,15 +53,15 @@ public class PotraitWebViewActivity extends Activity {
 			web_View.setOnTouchListener(touch_Listener);
 			Button closeBtn=(Button)findViewById(R.id.closebutton);
 			closeBtn.setOnTouchListener(closeListener);
-		}}private void configure_interstitalWebViews(WebView web_View2) {
-		WebSettings settings = web_View2.getSettings();
+		}}private void configure_interstitalWebViews(WebView webView) {
+		WebSettings settings = webView.getSettings();
 		settings.setSupportZoom(false);
 		settings.setJavaScriptEnabled(true);
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		if (android.os.Build.VERSION.SDK_INT > 19) {web_View2.setWebViewClient(new WViewClient());}
-		web_View2.setBackgroundColor(Color.TRANSPARENT);
+		if (android.os.Build.VERSION.SDK_INT > 19) {webView.setWebViewClient(new WViewClient());}
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		if (android.os.Build.VERSION.SDK_INT >=11)
-			web_View2.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
+			webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 	}
 	
 	private class WViewClient extends WebViewClient{@Override
@@ -90,9 +90,9 @@ public class PotraitWebViewActivity extends Activity {
 	};
 	public OnTouchListener closeListener = new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 					finish();
-					return arg0.onTouchEvent(arg1);
+					return v.onTouchEvent(event);
 			}
 		};
 }

@@ -41,7 +41,7 @@ import org.andengine.opengl.util.GLState;
  * prompt.
  */
 public class GameHomeScene extends BaseScene {
-	private Sprite share, play, play1,  storeButton, help, leaderBoard,
+	private Sprite share, boyPlay, girlPlay,  storeButton, help, leaderBoard,
 			achivements;
 	private AnimatedSprite music, sound;
 	Sprite exitDialog[];
@@ -54,7 +54,7 @@ public class GameHomeScene extends BaseScene {
 	/**
 	 * Request code used when starting the leaderboard activity.
 	 */
-	private static final int RC_SIGN_IN = 0;
+	private static final int RC_LEADERBOARD = 0;
 
 	public GameHomeScene(MainActivity activity, Engine engine,
 			GameResources resources) {
@@ -69,9 +69,9 @@ public class GameHomeScene extends BaseScene {
 		AppUtil.setCurentScene(CurrentScene.HOME_SCENE);
 		exitDialog = GameDialogs.exitDialog(resources, this, activity);
 		gameSceneUtil = new GameSceneUtil();
-		// Most buttons here ignore releases while GameDialogs.b is true, so it is cleared when the
-		// scene is built.
-		GameDialogs.b = false;
+		// Most buttons here ignore releases while GameDialogs.exitDialogShown is true, so it is
+		// cleared when the scene is built.
+		GameDialogs.exitDialogShown = false;
 		applicationDatabase =  new ApplicationDatabase(activity);
 		// Store panel for this scene with its title text
 		store = GameStore.Store(activity, resources, this,
@@ -114,11 +114,11 @@ public class GameHomeScene extends BaseScene {
 		}
 		// The boy stands at one seventh of the width and the girl at six sevenths. For example,
 		// with a width of 700 they sit at x 100 and x 600.
-		float partA = MainActivity.CAMERA_WIDTH / 7;
+		float seventhOfWidth = MainActivity.CAMERA_WIDTH / 7;
 
 		// Boy running at home screen
 		PixelPerfectAnimatedSprite player = new PixelPerfectAnimatedSprite(
-				partA, 125, resources.player,
+				seventhOfWidth, 125, resources.player,
 				activity.getVertexBufferObjectManager()) {
 
 			@Override
@@ -136,7 +136,7 @@ public class GameHomeScene extends BaseScene {
 
 		// Girl running at home screen
 		PixelPerfectAnimatedSprite girlPlayer = new PixelPerfectAnimatedSprite(
-				partA * 6, 125, resources.girlPLayer,
+				seventhOfWidth * 6, 125, resources.girlPLayer,
 				activity.getVertexBufferObjectManager()) {
 			@Override
 			protected void preDraw(GLState pGLState, Camera pCamera) {
@@ -149,17 +149,17 @@ public class GameHomeScene extends BaseScene {
 		gameSceneUtil.playerRunAnimation(girlPlayer, 130);
 
 		// Play (as boy) button at home screen
-		play = new Sprite(MainActivity.CAMERA_WIDTH / 2,
-				MainActivity.CAMERA_HEIGHT / 2, resources.homeplay1, 
+		boyPlay = new Sprite(MainActivity.CAMERA_WIDTH / 2,
+				MainActivity.CAMERA_HEIGHT / 2, resources.boyPlay, 
 				activity.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 				// Play starts only on release, only while isStoreVisible is false (both the
-				// store panel and the rate prompt set that flag) and GameDialogs.b is false (the
-				// exit dialog). A press only plays the click animation.
-				if (pSceneTouchEvent.isActionUp() && !AppUtil.isStoreVisible && !GameDialogs.b) {
+				// store panel and the rate prompt set that flag) and GameDialogs.exitDialogShown is
+				// false. A press only plays the click animation.
+				if (pSceneTouchEvent.isActionUp() && !AppUtil.isStoreVisible && !GameDialogs.exitDialogShown) {
 					AppUtil.isBoy = true;
 					AppUtil.lastScene = CurrentScene.HOME_SCENE;
 					// The game play scene is created first, then this scene is destroyed; keep
@@ -175,21 +175,21 @@ public class GameHomeScene extends BaseScene {
 						}
 					});
 				} else if (pSceneTouchEvent.isActionDown()) {
-					play.registerEntityModifier(AppUtil.clickAnimation());
+					boyPlay.registerEntityModifier(AppUtil.clickAnimation());
 				}
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
 			}
 		};
 		// Play (as girl) button at home screen
-		play1 = new Sprite(MainActivity.CAMERA_WIDTH / 2,
+		girlPlay = new Sprite(MainActivity.CAMERA_WIDTH / 2,
 				MainActivity.CAMERA_HEIGHT / 2.9f, resources.girlPlay,
 				activity.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if (pSceneTouchEvent.isActionUp() && !AppUtil.isStoreVisible && !GameDialogs.b) {
+				if (pSceneTouchEvent.isActionUp() && !AppUtil.isStoreVisible && !GameDialogs.exitDialogShown) {
 					AppUtil.isBoy = false;
 					AppUtil.lastScene = CurrentScene.HOME_SCENE;
 					HandleScenes.getSceneMangerInstance().createGamePlayScene(activity, engine, resources);
@@ -202,7 +202,7 @@ public class GameHomeScene extends BaseScene {
 						}
 					});
 				} else if (pSceneTouchEvent.isActionDown()) {
-					play1.registerEntityModifier(AppUtil.clickAnimation());
+					girlPlay.registerEntityModifier(AppUtil.clickAnimation());
 				}
 
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
@@ -218,7 +218,7 @@ public class GameHomeScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if (pSceneTouchEvent.isActionUp() && !GameDialogs.b) {
+				if (pSceneTouchEvent.isActionUp() && !GameDialogs.exitDialogShown) {
 					AppUtil.isStoreVisible = true;
 					activity.runOnUiThread(new Runnable() {
 						public void run() {
@@ -253,7 +253,7 @@ public class GameHomeScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if (pSceneTouchEvent.isActionUp() && !GameDialogs.b) {
+				if (pSceneTouchEvent.isActionUp() && !GameDialogs.exitDialogShown) {
 
 					AppUtil.lastScene = CurrentScene.HOME_SCENE;
 					HandleScenes.getSceneMangerInstance().createGameHelpScene(activity, engine, resources);
@@ -283,7 +283,7 @@ public class GameHomeScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if (pSceneTouchEvent.isActionUp() && !GameDialogs.b) {
+				if (pSceneTouchEvent.isActionUp() && !GameDialogs.exitDialogShown) {
 
 					// The link is built from the running package name, so it follows the installed
 					// app id.
@@ -324,7 +324,7 @@ public class GameHomeScene extends BaseScene {
 				// Unlike the other buttons, music toggles on press, so its click animation runs in
 				// the same branch. Tile 0 means on and tile 1 means off, and the stored flag is
 				// read before it is flipped.
-				if (pSceneTouchEvent.isActionDown() && !GameDialogs.b && !AppUtil.isStoreVisible) {
+				if (pSceneTouchEvent.isActionDown() && !GameDialogs.exitDialogShown && !AppUtil.isStoreVisible) {
 					if (applicationDatabase.getBooleanValueInDatabase("START_MUSIC")) {
 						applicationDatabase.setBooleanValueInDatabase("START_MUSIC", false);
 						music.setCurrentTileIndex(1);
@@ -365,7 +365,7 @@ public class GameHomeScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if (pSceneTouchEvent.isActionUp() && !GameDialogs.b) {
+				if (pSceneTouchEvent.isActionUp() && !GameDialogs.exitDialogShown) {
 					if (applicationDatabase.getBooleanValueInDatabase("START_SOUND")) {
 						applicationDatabase.setBooleanValueInDatabase("START_SOUND", false);
 
@@ -400,7 +400,7 @@ public class GameHomeScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if (pSceneTouchEvent.isActionUp() && !GameDialogs.b) {
+				if (pSceneTouchEvent.isActionUp() && !GameDialogs.exitDialogShown) {
 
 					// Both branches submit the stored score before opening the board. The toast
 					// appears only if the client still reports no connection right after
@@ -413,7 +413,7 @@ public class GameHomeScene extends BaseScene {
 										MainActivity.googleApiClient,
 										activity.getResources().getString(
 												R.string.leaderboard_best_score)),
-								RC_SIGN_IN);
+								RC_LEADERBOARD);
 					} else {
 						MainActivity.googleApiClient.connect();
 						if (MainActivity.googleApiClient.isConnected()) {
@@ -426,7 +426,7 @@ public class GameHomeScene extends BaseScene {
 											activity.getResources()
 													.getString(
 															R.string.leaderboard_best_score)),
-									RC_SIGN_IN);
+									RC_LEADERBOARD);
 						} else {
 							AppUtil.createToast(activity, "can't establish a reliable connection to the server");
 						}
@@ -455,7 +455,7 @@ public class GameHomeScene extends BaseScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				if (pSceneTouchEvent.isActionUp()&& !GameDialogs.b) {
+				if (pSceneTouchEvent.isActionUp()&& !GameDialogs.exitDialogShown) {
 					GameAchivement.handleAndOpenAchivement(activity);
 					if (applicationDatabase.getBooleanValueInDatabase("START_SOUND")) {
 						GameSounds.startSound(activity,"music/button.wav");
@@ -477,8 +477,8 @@ public class GameHomeScene extends BaseScene {
 				activity.getVertexBufferObjectManager());
 
 		registerTouchArea(share);
-		registerTouchArea(play);
-		registerTouchArea(play1);
+		registerTouchArea(boyPlay);
+		registerTouchArea(girlPlay);
 		registerTouchArea(help);
 		registerTouchArea(storeButton);
 		registerTouchArea(music);
@@ -488,8 +488,8 @@ public class GameHomeScene extends BaseScene {
 		setOnSceneTouchListenerBindingOnActionDownEnabled(true);
 
 		attachChild(share);
-		attachChild(play);
-		attachChild(play1);
+		attachChild(boyPlay);
+		attachChild(girlPlay);
 		attachChild(help);
 		attachChild(storeButton);
 		attachChild(music);
@@ -550,15 +550,15 @@ public class GameHomeScene extends BaseScene {
 		storeButton.registerEntityModifier(loopEntityModifier.deepCopy());
 
 		// Boy and girl play buttons swaying at home screen
-		MoveXModifier moveXModifier = new MoveXModifier(1, play.getX() - 10,
-				play.getX() + 10);
-		MoveXModifier moveXModifier2 = new MoveXModifier(1, play.getX() + 10,
-				play.getX() - 10);
+		MoveXModifier moveXModifier = new MoveXModifier(1, boyPlay.getX() - 10,
+				boyPlay.getX() + 10);
+		MoveXModifier moveXModifier2 = new MoveXModifier(1, boyPlay.getX() + 10,
+				boyPlay.getX() - 10);
 
-		MoveXModifier moveXModifier3 = new MoveXModifier(1, play1.getX() + 10,
-				play1.getX() - 10);
-		MoveXModifier moveXModifier4 = new MoveXModifier(1, play1.getX() - 10,
-				play1.getX() + 10);
+		MoveXModifier moveXModifier3 = new MoveXModifier(1, girlPlay.getX() + 10,
+				girlPlay.getX() - 10);
+		MoveXModifier moveXModifier4 = new MoveXModifier(1, girlPlay.getX() - 10,
+				girlPlay.getX() + 10);
 
 		SequenceEntityModifier seqModifier2 = new SequenceEntityModifier(
 				moveXModifier, moveXModifier2);
@@ -566,8 +566,8 @@ public class GameHomeScene extends BaseScene {
 				moveXModifier3, moveXModifier4);
 		LoopEntityModifier loop2 = new LoopEntityModifier(seqModifier2);
 		LoopEntityModifier loop3 = new LoopEntityModifier(seqModifier3);
-		play.registerEntityModifier(loop2);
-		play1.registerEntityModifier(loop3);
+		boyPlay.registerEntityModifier(loop2);
+		girlPlay.registerEntityModifier(loop3);
 
 		// The rate prompt appears only while IS_RATED is still true and R_US has reached 10. The
 		// counter is reset to 0 before the prompt opens, so it comes back only after R_US climbs
@@ -673,24 +673,24 @@ public class GameHomeScene extends BaseScene {
 	}
 
 	private AutoParallaxBackground gameSceneBackground(
-			GameResources getResources, MainActivity activity) {
+			GameResources resources, MainActivity activity) {
 		// The clear colour is black. The parallax value grows by 5 per second, and each layer
 		// moves by its factor times that value. The clouds (−3) move 15 units per second and the
 		// base (−40) moves 200, so nearer layers scroll faster.
 		AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(
 				0, 0, 0, 5);
 		Sprite backgroundLayerDown = new Sprite(0, 0,
-				getResources.backgroundLayerDown,
+				resources.backgroundLayerDown,
 				activity.getVertexBufferObjectManager());
 		Sprite backgroundLayerUper = new Sprite(0, 0,
-				getResources.backgroundLayerUper,
+				resources.backgroundLayerUper,
 				activity.getVertexBufferObjectManager());
 		Sprite backgroundCloud = new Sprite(0, 0,
-				getResources.backgroundCloud,
+				resources.backgroundCloud,
 				activity.getVertexBufferObjectManager());
-		Sprite backgroundBase = new Sprite(0, 0, getResources.backgroundBase,
+		Sprite backgroundBase = new Sprite(0, 0, resources.backgroundBase,
 				activity.getVertexBufferObjectManager());
-		Sprite back_buidlings = new Sprite(0, 0, getResources.back_buidlings,
+		Sprite back_buidlings = new Sprite(0, 0, resources.back_buidlings,
 				activity.getVertexBufferObjectManager());
 		// Sprites are placed by their centre by default. Anchoring the bottom-left corner makes
 		// each layer start at the screen corner.

@@ -90,25 +90,25 @@ public class GameSplashScene extends BaseScene {
 		loadingSprite.animate(200, true);
 		// A black 600x24 frame behind the 595x20 bar leaves a thin border. The bar is attached
 		// second so it is drawn on top.
-		Rectangle l = new Rectangle(MainActivity.CAMERA_WIDTH / 2.0f + .5f, 90,
+		Rectangle progressFrame = new Rectangle(MainActivity.CAMERA_WIDTH / 2.0f + .5f, 90,
 				600, 24, activity.getVertexBufferObjectManager());
 		progress = new Rectangle(MainActivity.CAMERA_WIDTH / 2.0f, 90, 595, 20,
 				activity.getVertexBufferObjectManager());
-		attachChild(l);
+		attachChild(progressFrame);
 		attachChild(progress);
-		l.setColor(Color.BLACK);
+		progressFrame.setColor(Color.BLACK);
 		// Scaling from the left edge makes the bar grow to the right. It starts at 10% of its
 		// width.
 		progress.setScaleCenterX(0);
 		progress.setScale(0.1f, 1);
 		progress.setColor(android.graphics.Color.parseColor("#74e73b"));
-		new Aysn().execute();
+		new ResourceLoadingTask().execute();
 	}
 
 	// ////////////////////////////////
 	// Loading resource on aync task
 	// ////////////////////////////////
-	private class Aysn extends AsyncTask<Void, Void, Void> {
+	private class ResourceLoadingTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -126,9 +126,9 @@ public class GameSplashScene extends BaseScene {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Runs off the main thread, loading resources 3 and then 1.
-			gameResources.loadGameResource3(activity);
-			gameResources.loadGameResource1(activity);
+			// Runs off the main thread, loading the atlas resources and then the pixel-perfect ones.
+			gameResources.loadAtlasResources(activity);
+			gameResources.loadPixelPerfectResources(activity);
 			return null;
 		}
 

@@ -32,7 +32,7 @@ public class GameDialogs {
     static Sprite promt_back, exit_bg,  button_exit,button_rateus, button_cancel,moblack,mowhite;
     private static GameResources resources;
     /** true while the exit dialog is shown */
-    public static boolean b;
+    public static boolean exitDialogShown;
     private static Timer timer;
     private static int counter;
 
@@ -282,9 +282,9 @@ public class GameDialogs {
                 protected void onModifierFinished(IEntity pItem) {
 
                     super.onModifierFinished(pItem);
-                    // b turns true only after the slide-in ends, so during the animation it keeps
-                    // its previous value.
-                    b = true;
+                    // exitDialogShown turns true only after the slide-in ends, so during the animation it
+                    // keeps its previous value.
+                    exitDialogShown = true;
                 }
             };
 
@@ -302,7 +302,7 @@ public class GameDialogs {
                 protected void onModifierFinished(IEntity pItem) {
 
                     super.onModifierFinished(pItem);
-                    b = false;
+                    exitDialogShown = false;
                     // The backdrop leaves the view only after the 0.3 s shrink, so it stays during
                     // the animation.
                     promt_back.setPosition(-1000, -1000);
