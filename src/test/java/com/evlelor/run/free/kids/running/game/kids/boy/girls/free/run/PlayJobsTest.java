@@ -81,7 +81,7 @@ public class PlayJobsTest extends GameTestBase {
     /** Stops spawning and speed tiers and parks the obstacles, so only the test's own moves happen. */
     private void calm() {
         GamePlayScene.timer.cancel();
-        for (Sprite o : AppUtil.getOpstcales()) {
+        for (Sprite o : AppUtil.getObstacles()) {
             o.clearEntityModifiers();
             o.setX(950);
         }
@@ -99,7 +99,7 @@ public class PlayJobsTest extends GameTestBase {
 
     /** Runs into an obstacle and waits out the death animation; returns the save-me panel. */
     private Sprite die() {
-        hit(AppUtil.getOpstcales()[1]);
+        hit(AppUtil.getObstacles()[1]);
         idle(1000);
         return saveMePanel();
     }
@@ -165,7 +165,7 @@ public class PlayJobsTest extends GameTestBase {
         runner().setVisible(false); // out of the way of what scrolls in
         waitFor(() -> {
             int obstacles = 0, coins = 0;
-            for (Sprite o : AppUtil.getOpstcales())
+            for (Sprite o : AppUtil.getObstacles())
                 if (o.getX() < MainActivity.CAMERA_WIDTH)
                     obstacles++;
             for (Sprite c : AppUtil.getCoins())
@@ -190,7 +190,7 @@ public class PlayJobsTest extends GameTestBase {
         tap(400, 240);
         idle(750);
         assertEquals(125, r.getY(), 0.5f);
-        assertEquals(2, GamePlayScene.countToatalJump);
+        assertEquals(2, GamePlayScene.countTotalJump);
 
         hit(AppUtil.getPowers()[0]);
         tap(400, 240);
@@ -228,7 +228,7 @@ public class PlayJobsTest extends GameTestBase {
         assertTrue(find(play(), res.progress).isVisible());
         assertTrue(find(play(), res.pro_scoter).isVisible());
         assertEquals(25, AppUtil.getSelectedBackground().getParallaxChangePerSecond(), 0);
-        Sprite obstacle = AppUtil.getOpstcales()[1];
+        Sprite obstacle = AppUtil.getObstacles()[1];
         hit(obstacle);
         assertFalse(obstacle.isVisible());
         assertTrue(r.isVisible());
@@ -246,7 +246,7 @@ public class PlayJobsTest extends GameTestBase {
         launchToPlay(true);
         calm();
         AnimatedSprite r = runner();
-        hit(AppUtil.getOpstcales()[1]);
+        hit(AppUtil.getObstacles()[1]);
         AnimatedSprite dead = AppUtil.getDeadAnimations()[0];
         assertFalse(r.isVisible());
         assertTrue(dead.isVisible());
@@ -380,7 +380,7 @@ public class PlayJobsTest extends GameTestBase {
         tap(400, 240);
         GamePlayScene.timer.cancel();
         waitFor(() -> GamePlayScene.rectangle.isVisible());
-        assertTrue(text(GamePlayScene.text2).startsWith("Tap on the screen to jump"));
+        assertTrue(text(GamePlayScene.tutorialText).startsWith("Tap on the screen to jump"));
         assertTrue(play().isIgnoreUpdate());
         int tile = runner().getCurrentTileIndex();
         idle(300);
@@ -398,17 +398,17 @@ public class PlayJobsTest extends GameTestBase {
         calm();
         AppUtil.getCoins()[0].setX(400);
         idle(16);
-        assertTrue(text(GamePlayScene.text2).startsWith("Collecting coins"));
+        assertTrue(text(GamePlayScene.tutorialText).startsWith("Collecting coins"));
         assertTrue(play().isIgnoreUpdate());
         tap(400, 240);
         AppUtil.getPowers()[0].setX(700);
         idle(16);
-        assertTrue(text(GamePlayScene.text2).startsWith("Collect power up"));
+        assertTrue(text(GamePlayScene.tutorialText).startsWith("Collect power up"));
         tap(400, 240);
         assertTrue(db.getBooleanValueInDatabase("0"));
 
         hit(AppUtil.getPowers()[0]);
-        assertTrue(text(GamePlayScene.text2).startsWith("This bar indicates"));
+        assertTrue(text(GamePlayScene.tutorialText).startsWith("This bar indicates"));
         assertTrue(play().isIgnoreUpdate());
         tap(400, 240);
         assertFalse(play().isIgnoreUpdate());
@@ -496,7 +496,7 @@ public class PlayJobsTest extends GameTestBase {
         assertEquals(-1, AppUtil.SELECTED_POWER);
         assertEquals(125, r.getY(), 0.01f);
         assertEquals(play().backgroundSpeedIncrementer, AppUtil.getSelectedBackground().getParallaxChangePerSecond(), 0);
-        Sprite obstacle = AppUtil.getOpstcales()[1];
+        Sprite obstacle = AppUtil.getObstacles()[1];
         hit(obstacle);
         assertTrue(r.isVisible());
         obstacle.setX(950);

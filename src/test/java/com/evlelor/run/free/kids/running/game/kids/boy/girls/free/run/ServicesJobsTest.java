@@ -112,7 +112,7 @@ public class ServicesJobsTest extends GameTestBase {
     /** What GameSceneUtil's game over and power pick-ups report to GameAchivement. */
     private void gameOver(int coins, int jumps) {
         GameSceneUtil.coinCouting = coins;
-        GamePlayScene.countToatalJump = jumps;
+        GamePlayScene.countTotalJump = jumps;
         GameAchivement.playingTimeAchivement(db, activity);
         GameAchivement.totalCoinAchivement(db, activity);
         GameAchivement.totalJumpAchivement(db, activity);
@@ -145,7 +145,7 @@ public class ServicesJobsTest extends GameTestBase {
         for (int i = 0; i < keys.length; i++) {
             assertEquals(keys[i], kept[i], db.getIntegerValueInDatabase(keys[i]));
         }
-        assertEquals(0, GamePlayScene.countToatalJump);
+        assertEquals(0, GamePlayScene.countTotalJump);
 
         assertNull(achievementsScreen());
         assertEquals(NO_CONNECTION, ShadowToast.getTextOfLatestToast());

@@ -273,7 +273,7 @@ public class GameAchivement {
 	public static void totalJumpAchivement(ApplicationDatabase applicationDatabase, 
 			MainActivity activity){
 		applicationDatabase.setIntegerValueInDatabase("JUMP_ACHIVEMENT", 
-				applicationDatabase.getIntegerValueInDatabase("JUMP_ACHIVEMENT") + GamePlayScene.countToatalJump);
+				applicationDatabase.getIntegerValueInDatabase("JUMP_ACHIVEMENT") + GamePlayScene.countTotalJump);
 		if (MainActivity.googleApiClient.isConnected()) {
 			Games.Achievements.increment(MainActivity.googleApiClient,
 					activity.getResources()
@@ -295,7 +295,7 @@ public class GameAchivement {
 		}
 		// Cleared in both branches so the next run counts from zero. Offline, the jumps are
 		// already kept in "JUMP_ACHIVEMENT".
-		GamePlayScene.countToatalJump = 0;
+		GamePlayScene.countTotalJump = 0;
 	}
 
 	/**

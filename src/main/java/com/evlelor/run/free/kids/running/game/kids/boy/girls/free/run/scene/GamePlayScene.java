@@ -52,11 +52,11 @@ public class GamePlayScene extends BaseScene {
 
 	GameSceneUtil gameSceneUtil;
 
-	MoveXModifier modifierforOpstacleMove;
-	int no;
-	int rands;
+	MoveXModifier modifierForObstacleMove;
+	int obstacleIndex;
+	int spawnDistanceIndex;
 	private int counterForSpeedHandle;
-	float[] dis;
+	float[] spawnDistances;
 
 	Sprite[] obstacleArray,powerPlayers;
 	Sprite[] coins;
@@ -72,12 +72,12 @@ public class GamePlayScene extends BaseScene {
 
 	public static Timer timer;
 	int powerRandomValue;
-	public static long timePlayerFramesChanage;
+	public static long timePlayerFramesChange;
    public static boolean saveMe;
 	private int counterScoterPower=0;
 	long waitTime;
 
-	long waitTime2;
+	long waitBeforeCoins;
 	public static long oldTime;
 	  /*
 	    *  about coins
@@ -86,7 +86,7 @@ public class GamePlayScene extends BaseScene {
 
 
 	public static Rectangle rectangle;
-	public static Text text2;
+	public static Text tutorialText;
 	public float getCurrentBackgroundSpeed() {
 		return backgroundSpeedIncrementer;
 	}
@@ -98,12 +98,12 @@ public class GamePlayScene extends BaseScene {
 	/*
 	 *  tutorial variable
 	 */
-	private boolean obscleTute=false;
+	private boolean obstacleTute=false;
 	private boolean coinTute=false;
-   private boolean ob=false;
-   private boolean power=false;
+   private boolean tutorialJumpsDone=false;
+   private boolean powerTute=false;
     private  int planeAndCarPowerCounter = 0;
-	public static int countToatalJump;
+	public static int countTotalJump;
 
 	Sprite spriteArrow;
 	public static Sprite spriteArrow_power_progress;
@@ -140,19 +140,19 @@ public class GamePlayScene extends BaseScene {
 		AppUtil.prepareAppUtil(gameSceneUtil,gameResource,mainActivity, this);
 
 		counterForSpeedHandle = 0;
-		timePlayerFramesChanage = 120;
+		timePlayerFramesChange = 120;
 		backgroundSpeedIncrementer = 7;
 	    playerJumpTime = 1;
 	    obstacleTimeToMove = 4;
 
 	    waitTime = 200;
-         waitTime2 = 350;
+         waitBeforeCoins = 350;
          oldTime = 0;
 
 
-	     rands = 0;
+	     spawnDistanceIndex = 0;
 
-		countToatalJump = 1;
+		countTotalJump = 1;
 
 		// These flags are static and outlive a previous play scene, so they are reset on every
 		// creation.
@@ -171,7 +171,7 @@ public class GamePlayScene extends BaseScene {
 		setIgnoreUpdate(false);
 	    autoParallaxBackground=AppUtil.getBackground();
 		AppUtil.selectedAutoParallaxBackground=autoParallaxBackground;
-		obstacleArray = AppUtil.getOpstcales();
+		obstacleArray = AppUtil.getObstacles();
 		coins = AppUtil.getCoins();
 
 		 powerPlayers=AppUtil.getPowers();
@@ -203,7 +203,7 @@ public class GamePlayScene extends BaseScene {
 		}
 		gamePlayer.setScale(0.9f,0.9f);
 
-		AppUtil.getPlaySceneUtil().playerRunAnimation(gamePlayer, timePlayerFramesChanage);
+		AppUtil.getPlaySceneUtil().playerRunAnimation(gamePlayer, timePlayerFramesChange);
 		/*
 		 *   show Coins
 		 */
@@ -235,15 +235,15 @@ public class GamePlayScene extends BaseScene {
 							if (!AppUtil.STORE_OPEN)
 							{
 
-								m++;
+								tutorialTaps++;
 
 
-								// m counts tutorial taps. Only the first two also jump; after the
-								// second, ob stops tutorial taps from jumping.
-								if (!ob) {
-									if(m==2)
+								// Only the first two tutorial taps also jump; after the second, tutorialJumpsDone
+								// stops tutorial taps from jumping.
+								if (!tutorialJumpsDone) {
+									if(tutorialTaps==2)
 									{
-										ob = true;
+										tutorialJumpsDone = true;
 									}
 									jump();
 								}
@@ -391,16 +391,16 @@ public class GamePlayScene extends BaseScene {
 
 		attachChild(smashAnimation);
 
-		dis = new float[]{500,450,420,400,320,300,250,200};
+		spawnDistances = new float[]{500,450,420,400,320,300,250,200};
 
 		powerRandomValue = 10;
 		dialog_page=gamePauseDialog(gameResource,mainActivity,mEngine);
 		moveObstacle(obstacleTimeToMove);
-		// opstacleAndCoinControl cancels any Timer left by an earlier GamePlayScene and builds a
+		// obstacleAndCoinControl cancels any Timer left by an earlier GamePlayScene and builds a
 		// new one in the static field, so this call must stay before timer.schedule below.
 		// Scheduling on a cancelled Timer throws IllegalStateException, and scheduling before it
 		// would hit a null or stale timer.
-		opstacleAndCoinControl();
+		obstacleAndCoinControl();
 		// Runs every 50 ms after a 1 s delay on the same single Timer thread as the speed task.
 		// Every waiting() call made from here blocks that thread, so the speed ticks and the next
 		// spawn check are delayed too.
@@ -417,13 +417,14 @@ public class GamePlayScene extends BaseScene {
 				{
 
 					// The next obstacle starts only once the current one has passed x <
-					// dis[rands]. Lower thresholds let it travel further left first. rands comes
-					// from randInt(0,7), so every dis array must keep 8 entries.
-					if(obstacleArray[no].getX()<dis[rands])
+					// spawnDistances[spawnDistanceIndex]. Lower thresholds let it travel further left
+					// first. spawnDistanceIndex comes from randInt(0,7), so every spawnDistances array must
+					// keep 8 entries.
+					if(obstacleArray[obstacleIndex].getX()<spawnDistances[spawnDistanceIndex])
 					{
 						moveObstacle(obstacleTimeToMove);
 						powerHandling=false;
-						rands= randInt(0,7);
+						spawnDistanceIndex= randInt(0,7);
 						counterScoterPower++;
 
 						// The first power-up comes after 10 obstacles, later ones after 10 to 12
@@ -434,19 +435,17 @@ public class GamePlayScene extends BaseScene {
 
 							waiting(500);
 							powerRandomValue=randInt(10,12);
-							int Rand_pow = 0;
+							int powerIndex = 0;
 
 							// every third power-up is a plane or a car
 							if(planeAndCarPowerCounter == 2){
-								Rand_pow = randInt(3,5);
+								powerIndex = randInt(3,5);
 								planeAndCarPowerCounter = 0;
 							}else
-								Rand_pow = randInt(0,2);
-							modifierforOpstacleMove = new MoveXModifier(obstacleTimeToMove, MainActivity.CAMERA_WIDTH + 150f, -150);
-							int i;
-							i = Rand_pow;
-							powerPlayers[i].setVisible(true);
-							powerPlayers[i].registerEntityModifier(modifierforOpstacleMove);
+								powerIndex = randInt(0,2);
+							modifierForObstacleMove = new MoveXModifier(obstacleTimeToMove, MainActivity.CAMERA_WIDTH + 150f, -150);
+							powerPlayers[powerIndex].setVisible(true);
+							powerPlayers[powerIndex].registerEntityModifier(modifierForObstacleMove);
 							counterScoterPower=0;
 							planeAndCarPowerCounter++;
 						}
@@ -463,7 +462,7 @@ public class GamePlayScene extends BaseScene {
 						if(!powerHandling)
 						{
 							powerHandling=true;
-							obstacleArray[no].unregisterEntityModifier(modifierforOpstacleMove);
+							obstacleArray[obstacleIndex].unregisterEntityModifier(modifierForObstacleMove);
 
 							// The bound of 20 is fixed, so coins must hold at least 20 sprites.
 							for(int ii=0;ii<20;ii++)
@@ -481,10 +480,10 @@ public class GamePlayScene extends BaseScene {
 
 						// During a power the spacing rules still apply, but obstacles cross in 1 s
 						// and coins come 80 ms apart.
-						if(obstacleArray[no].getX()<dis[rands])
+						if(obstacleArray[obstacleIndex].getX()<spawnDistances[spawnDistanceIndex])
 						{
 							moveObstacle(1);
-							rands= randInt(0, 7);
+							spawnDistanceIndex= randInt(0, 7);
 							coinMove(1,80);
 						}
 
@@ -515,34 +514,34 @@ public class GamePlayScene extends BaseScene {
 		}
 
 	}
-	private  int  m=0;
-	private void coinMove(float time,long forecondtimeWaitng) {
-		// Blocks the Timer thread for waitTime2 before the burst, then for forecondtimeWaitng
+	private  int  tutorialTaps=0;
+	private void coinMove(float time,long waitAfterEachCoin) {
+		// Blocks the Timer thread for waitBeforeCoins before the burst, then for waitAfterEachCoin
 		// after each coin. For example, 6 coins in tier 1 take 300 + 6×150 = 1200 ms.
-		waiting(waitTime2);
-		Random rx = new Random();
-		int i,j;
-		i=randInt(2, 6);
+		waiting(waitBeforeCoins);
+		Random random = new Random();
+		int coinCount,lane;
+		coinCount=randInt(2, 6);
 		// Lane 0 is at height/2, lane 1 at height/3.5 and lane 2 at height/1.75. Outside a power
 		// the lane is 0 or 1. In a power it is fixed by SELECTED_POWER: 0 or 4 gives lane 1, and
 		// any other value gives lane 2.
 		if(!GameSceneUtil.powerHandle)
 		{
-			j= rx.nextInt(2);
+			lane= random.nextInt(2);
 		}
 
 		else
 		{
 			if(AppUtil.SELECTED_POWER==4 || AppUtil.SELECTED_POWER==0)
 			{
-				j=1;
+				lane=1;
 			}
 			else
-				j=2;
+				lane=2;
 		}
 
 
-		for (int l=0;l<i;l++) {
+		for (int l=0;l<coinCount;l++) {
 
 			// count cycles 0..coins.length-4 and then wraps to 0. With 20 coins it uses indices
 			// 0..16, so the last three are never launched here.
@@ -559,9 +558,9 @@ public class GamePlayScene extends BaseScene {
 			{
 				coins[count].setVisible(true);
 
-				if(j==0){
+				if(lane==0){
 					coins[count].setY(MainActivity.CAMERA_HEIGHT / 2);
-				}else if(j==1)
+				}else if(lane==1)
 				{
 					coins[count].setY(MainActivity.CAMERA_HEIGHT / 3.5f);
 				}
@@ -574,25 +573,25 @@ public class GamePlayScene extends BaseScene {
 				coins[count].registerEntityModifier(modifier);
 
 			}
-			waiting(forecondtimeWaitng);
+			waiting(waitAfterEachCoin);
 		}
 
 	}
 
 	private void moveObstacle(float time) {
-		Random rnadom = new Random();
+		Random random = new Random();
 
 		// Draws an index from 0 to 10, so obstacleArray needs 11 entries.
-		no = rnadom.nextInt(11);
+		obstacleIndex = random.nextInt(11);
 
-		Sprite sprite = obstacleArray[no];
+		Sprite sprite = obstacleArray[obstacleIndex];
 		MoveXModifier modifier;
 
 		// Entry 10 is an AnimatedSprite. Frames 0 and 1 loop at 100 ms each.
-		if(no==10)
+		if(obstacleIndex==10)
 		{
 
-			 ((AnimatedSprite)(AppUtil.getOpstcales() [10])).animate(new long[]{100,100},0,1,true);
+			 ((AnimatedSprite)(AppUtil.getObstacles() [10])).animate(new long[]{100,100},0,1,true);
 		}
 
 		// An obstacle still on screen is not restarted. The method retries with a fresh random
@@ -600,7 +599,7 @@ public class GamePlayScene extends BaseScene {
 		// is called.
 		if (AppUtil.getPlaySceneUtil().spriteIsOutofScene(sprite)) {
 
-			if (no == 0) {
+			if (obstacleIndex == 0) {
 
 					// Obstacle 0 crosses 0.4 s faster: with time 4 it takes 3.6 s, and in power
 					// mode (time 1) it takes 0.6 s.
@@ -640,9 +639,9 @@ public class GamePlayScene extends BaseScene {
 					// puts the player at y 100, and 1 or 3 puts it at half the camera height.
 					// Other values leave y as it is.
 					if (!GameSceneUtil.powerHandle) {
-						countToatalJump++;
+						countTotalJump++;
 						AppUtil.getPlaySceneUtil().playerRunAnimation(
-								gamePlayer, timePlayerFramesChanage);
+								gamePlayer, timePlayerFramesChange);
 					}else{
 						if(AppUtil.SELECTED_POWER==4)
 						{
@@ -699,7 +698,7 @@ public class GamePlayScene extends BaseScene {
 
 		}
 	}
-	private void opstacleAndCoinControl()
+	private void obstacleAndCoinControl()
     {
 
     	if(timer!=null)
@@ -731,57 +730,57 @@ public class GamePlayScene extends BaseScene {
 						autoParallaxBackground.setParallaxChangePerSecond(backgroundSpeedIncrementer);
 						obstacleTimeToMove -= 0.05f;
 						playerJumpTime = 0.9f;
-						timePlayerFramesChanage=115;
-						waitTime2 = 300;
+						timePlayerFramesChange=115;
+						waitBeforeCoins = 300;
                         waitTime = 150;
 
 					}
 					else if (counterForSpeedHandle > 25
 							&&  counterForSpeedHandle <= 50)
 					{
-						timePlayerFramesChanage = 110;
+						timePlayerFramesChange = 110;
 						backgroundSpeedIncrementer  += 0.1f;
 						autoParallaxBackground.setParallaxChangePerSecond(backgroundSpeedIncrementer);
 						obstacleTimeToMove -= 0.02f;
 						playerJumpTime = 0.85f;
- 						// dis is replaced with a new array rather than edited. The spawn task
- 						// reading it runs on this same Timer thread.
- 						dis = new float[]{400,320,300,250,200,180,150,140};
-				 		waitTime2 = 250;
+ 						// spawnDistances is replaced with a new array rather than edited. The spawn
+ 						// task reading it runs on this same Timer thread.
+ 						spawnDistances = new float[]{400,320,300,250,200,180,150,140};
+				 		waitBeforeCoins = 250;
                         waitTime = 120;
 					}
 					else if (counterForSpeedHandle > 50
 							&& counterForSpeedHandle <= 75)
 					{
-						timePlayerFramesChanage = 110;
+						timePlayerFramesChange = 110;
 						backgroundSpeedIncrementer  +=0.1f;
 						autoParallaxBackground.setParallaxChangePerSecond(backgroundSpeedIncrementer);
 						obstacleTimeToMove -= 0.013f;
 						playerJumpTime = 0.8f;
-						waitTime2 = 200;
+						waitBeforeCoins = 200;
                         waitTime = 100;
 					}
 					else if (counterForSpeedHandle > 75
 							&& counterForSpeedHandle < 100) {
 
-						timePlayerFramesChanage = 105;
+						timePlayerFramesChange = 105;
 						backgroundSpeedIncrementer  += 0.1f;
 						autoParallaxBackground.setParallaxChangePerSecond(backgroundSpeedIncrementer);
 						obstacleTimeToMove -= 0.014f;
 						playerJumpTime = 0.75f;
-						dis = new float[]{300,270,250,220,200,180,150,140};
-						waitTime2 = 180;
+						spawnDistances = new float[]{300,270,250,220,200,180,150,140};
+						waitBeforeCoins = 180;
                         waitTime = 80;
 					}
 					else {
 
-						timePlayerFramesChanage = 105;
+						timePlayerFramesChange = 105;
 						backgroundSpeedIncrementer  += 0.0f;
 						autoParallaxBackground.setParallaxChangePerSecond(backgroundSpeedIncrementer);
 						obstacleTimeToMove-= 0.0f;
 						playerJumpTime = 0.6f;
-						dis = new float[]{300,270,250,220,200,180,150,140};
-						 waitTime2 = 180;
+						spawnDistances = new float[]{300,270,250,220,200,180,150,140};
+						 waitBeforeCoins = 180;
                         waitTime = 80;
 
 
@@ -858,7 +857,7 @@ public class GamePlayScene extends BaseScene {
 			}
 		};
 
-		Sprite button_relaod = new Sprite(gameOverBg.getWidth()/2,20,
+		Sprite button_reload = new Sprite(gameOverBg.getWidth()/2,20,
 				gameResource.button_reload,activity.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -921,11 +920,11 @@ public class GamePlayScene extends BaseScene {
 		attachChild(black_sheet);
 		attachChild(gameOverBg);
 		gameOverBg.attachChild(button_leaderBoard);
-		gameOverBg.attachChild(button_relaod);
+		gameOverBg.attachChild(button_reload);
 		gameOverBg.attachChild(button_menu);
 		registerTouchArea(button_leaderBoard);
 		registerTouchArea(button_menu);
-		registerTouchArea(button_relaod);
+		registerTouchArea(button_reload);
 		return new Sprite[]{black_sheet,gameOverBg};
 	}
 	/**
@@ -1035,7 +1034,7 @@ public class GamePlayScene extends BaseScene {
 		rectangle.setAlpha(0.5f);
 
 		// The blank string reserves room for the longest tutorial message.
-		text2=new Text(rectangle.getWidth()/2,rectangle.getHeight()/2,gameResource.tuteFont,"                                                                              ",
+		tutorialText=new Text(rectangle.getWidth()/2,rectangle.getHeight()/2,gameResource.tuteFont,"                                                                              ",
 				activity.getVertexBufferObjectManager());
 
 
@@ -1049,7 +1048,7 @@ public class GamePlayScene extends BaseScene {
 		hud.attachChild(spriteArrow_power_progress);
 		hud.attachChild(spriteArrow_power_coin);
 		hud.attachChild(spriteArrow_power_coin2);
-		rectangle.attachChild(text2);
+		rectangle.attachChild(tutorialText);
 		hud.attachChild(rectangle);
 		spriteArrow_power_progress.setRotation(180);
 
@@ -1073,9 +1072,9 @@ public class GamePlayScene extends BaseScene {
 			}
 
 			@Override
-			public void onUpdate(float arg0) {
+			public void onUpdate(float pSecondsElapsed) {
 
-               if(!obscleTute)
+               if(!obstacleTute)
                {
 		        	for(int i = 0; i <  obstacleArray.length; i++){
 
@@ -1087,11 +1086,11 @@ public class GamePlayScene extends BaseScene {
 							rectangle.setVisible(true);
 		        			spriteArrow.setX(MainActivity.CAMERA_WIDTH/2.4f);
 							spriteArrow.setVisible(true);
-							text2.setText("Tap on the screen to jump and \n avoid obstacles.Tab to continue.");
+							tutorialText.setText("Tap on the screen to jump and \n avoid obstacles.Tab to continue.");
 
 
 
-							obscleTute = true;
+							obstacleTute = true;
 
 		        		}
 		        	}
@@ -1128,18 +1127,18 @@ public class GamePlayScene extends BaseScene {
 		        			coinTute = true;
 
 							rectangle.setVisible(true);
-		        			text2.setText("Collecting coins will increase\n your score.Tab to continue.");
+		        			tutorialText.setText("Collecting coins will increase\n your score.Tab to continue.");
 		        		}
 		        	}
 				   }
 
 			   }
 
-			   if(!power) {
+			   if(!powerTute) {
 				   for (int i = 0; i <= 2; i++) {
 
 					   if (powerPlayers[i].getX() < MainActivity.CAMERA_WIDTH / 1.1f) {
-						   power = true;
+						   powerTute = true;
 
 						   // The power tutorial is the last step, so the handler removes itself
 						   // here.
@@ -1150,7 +1149,7 @@ public class GamePlayScene extends BaseScene {
 						   spriteArrow.setVisible(true);
 						   rectangle.setY(hud.getHeight() / 1.4f);
 						   rectangle.setVisible(true);
-						   text2.setText("Collect power up for extra speed\n and coins.Tab to continue.");
+						   tutorialText.setText("Collect power up for extra speed\n and coins.Tab to continue.");
 					   }
 
 				   }
@@ -1164,41 +1163,41 @@ public class GamePlayScene extends BaseScene {
 	}
 
 
-	public void chnageBackground()
+	public void changeBackground()
 	{
 		// Switches background every 100 calls: background3 at 100, background2 at 200, then the
 		// first one at 300, where the count restarts. The current speed is reapplied because each
 		// background keeps its own rate.
-		cd++;
-		if(cd == 100){
+		backgroundChangeCount++;
+		if(backgroundChangeCount == 100){
 			autoParallaxBackground=AppUtil.getBackground3();
 			AppUtil.selectedAutoParallaxBackground=autoParallaxBackground;
 			setBackground(autoParallaxBackground);
 			autoParallaxBackground.setParallaxChangePerSecond(backgroundSpeedIncrementer);
 		}
-		else if(cd == 200 ){
+		else if(backgroundChangeCount == 200 ){
 			autoParallaxBackground=AppUtil.getBackground2();
 			AppUtil.selectedAutoParallaxBackground=autoParallaxBackground;
 			setBackground(autoParallaxBackground);
 			autoParallaxBackground.setParallaxChangePerSecond(backgroundSpeedIncrementer);
 		}
-		else if(cd == 300 ){
+		else if(backgroundChangeCount == 300 ){
 			autoParallaxBackground=AppUtil.getBackground();
 			AppUtil.selectedAutoParallaxBackground=autoParallaxBackground;
 			setBackground(autoParallaxBackground);
 			autoParallaxBackground.setParallaxChangePerSecond(backgroundSpeedIncrementer);
-			cd = 0;
+			backgroundChangeCount = 0;
 		}
 	}
-	private void arrowAnimation(Sprite spriteArrow2) {
-		spriteArrow2.setRotationCenter(0.5f, 0.5f);
+	private void arrowAnimation(Sprite arrow) {
+		arrow.setRotationCenter(0.5f, 0.5f);
 
-		spriteArrow2.setVisible(true);
+		arrow.setVisible(true);
 		// Bobs 20 px over 0.5 s. The loop restarts from the start position each time.
-		MoveYModifier modifierY=new MoveYModifier(0.5f, spriteArrow2.getY() ,spriteArrow2.getY()+20);
-		spriteArrow2.registerEntityModifier(new LoopEntityModifier(modifierY));
+		MoveYModifier modifierY=new MoveYModifier(0.5f, arrow.getY() ,arrow.getY()+20);
+		arrow.registerEntityModifier(new LoopEntityModifier(modifierY));
 	}
-	private int cd=0;
+	private int backgroundChangeCount=0;
 	public void onPause() {
 
 		AppUtil.gamePause=true;

@@ -35,12 +35,12 @@ public class AppUtil {
     private static AutoParallaxBackground autoParallaxBackground2;
     private static AutoParallaxBackground autoParallaxBackground3;
     private static Sprite[] coins, powers;
-    private static Sprite[] opstacles;
+    private static Sprite[] obstacles;
     private static MainActivity activity;
     private static GameResources gameResources;
     private static GameSceneUtil gameSceneUtil;
     private static Scene scene;
-    public static float obstcleMoveTime = 0, backgroundSpeed = 0;
+    public static float obstacleMoveTime = 0, backgroundSpeed = 0;
     public static int SELECTED_POWER = -1;
     public static AutoParallaxBackground selectedAutoParallaxBackground;
     private static AnimatedSprite[] deadAllAnimations;
@@ -171,7 +171,7 @@ public class AppUtil {
 
         powers = gamePlaySceneUtil.gamePowers(resources, mainActivity);
 
-        opstacles = gamePlaySceneUtil.gameOpstacle(mainActivity, resources);
+        obstacles = gamePlaySceneUtil.gameObstacles(mainActivity, resources);
 
         gameResources = resources;
         activity = mainActivity;
@@ -220,9 +220,9 @@ public class AppUtil {
         return powers;
     }
 
-    public static Sprite[] getOpstcales() {
+    public static Sprite[] getObstacles() {
 
-        return opstacles;
+        return obstacles;
     }
 
     public static MainActivity getActivity() {

@@ -66,8 +66,8 @@ Sprite spritebg;
 Scene curr_scene;
 IEntity store;
 String insufficientCoinsText;
-private int[] framePattren=null;
-private long[] timePattren=null;
+private int[] framePattern=null;
+private long[] timePattern=null;
 private int deathType=0;
 private boolean x2_power=false;
 int count=-1;
@@ -157,7 +157,7 @@ public AutoParallaxBackground gameSceneBackground3(GameResources gameResources,M
 }
 
 
-public Sprite[] gameOpstacle(MainActivity base,GameResources gameResources)
+public Sprite[] gameObstacles(MainActivity base,GameResources gameResources)
 { 
  // All obstacles start past the right edge (+150, or +100 for animated ones) so they enter from
  // off screen.
@@ -169,7 +169,7 @@ public Sprite[] gameOpstacle(MainActivity base,GameResources gameResources)
  PixelPerfectSprite Tyier=new PixelPerfectSprite(MainActivity.CAMERA_WIDTH+150 ,MainActivity.CAMERA_HEIGHT/6.0f , gameResources.obsTyier, base.getVertexBufferObjectManager());
  PixelPerfectSprite wall=new PixelPerfectSprite(MainActivity.CAMERA_WIDTH+150 ,MainActivity.CAMERA_HEIGHT/6.5f , gameResources.wall, base.getVertexBufferObjectManager());
  
- PixelPerfectAnimatedSprite animatedSprite=new PixelPerfectAnimatedSprite(MainActivity.CAMERA_WIDTH+100 ,MainActivity.CAMERA_HEIGHT/5.8f , gameResources.obsCutter, base.getVertexBufferObjectManager());
+ PixelPerfectAnimatedSprite cutter=new PixelPerfectAnimatedSprite(MainActivity.CAMERA_WIDTH+100 ,MainActivity.CAMERA_HEIGHT/5.8f , gameResources.obsCutter, base.getVertexBufferObjectManager());
  PixelPerfectAnimatedSprite fire=new PixelPerfectAnimatedSprite(MainActivity.CAMERA_WIDTH+100 ,MainActivity.CAMERA_HEIGHT/5.4f , gameResources.fire, base.getVertexBufferObjectManager());
  PixelPerfectAnimatedSprite fire2=new PixelPerfectAnimatedSprite(MainActivity.CAMERA_WIDTH+100 ,MainActivity.CAMERA_HEIGHT/5.4f , gameResources.fire, base.getVertexBufferObjectManager());
  PixelPerfectAnimatedSprite doggy=new PixelPerfectAnimatedSprite(MainActivity.CAMERA_WIDTH+100 ,MainActivity.CAMERA_HEIGHT/5.4f , gameResources.doggy, base.getVertexBufferObjectManager());
@@ -177,16 +177,16 @@ public Sprite[] gameOpstacle(MainActivity base,GameResources gameResources)
   
   
  
- animatedSprite.animate(100);
+ cutter.animate(100);
  doggy.animate(new long[]{100,100}, 0,1, true);
  fire.animate(new long[]{50,50,50,50,50}, 0,4, true);
  // fire2 shares the fire texture but holds tile 5 instead of animating.
  fire2.setCurrentTileIndex(5);
  // Spins from 360 to 0 degrees every 2 seconds, forever.
- RotationModifier r=new RotationModifier(2, 360, 0);
- obs_drum.registerEntityModifier(new LoopEntityModifier(r));
+ RotationModifier spin=new RotationModifier(2, 360, 0);
+ obs_drum.registerEntityModifier(new LoopEntityModifier(spin));
  
- animatedSprite.setScale(0.9f);
+ cutter.setScale(0.9f);
  Tyier.setScale(0.9f);
  stone.setScale(0.9f);
  wall.setScale(0.7f);
@@ -195,8 +195,7 @@ public Sprite[] gameOpstacle(MainActivity base,GameResources gameResources)
  
  // collidesWith special-cases obstacle indexes 8, 9 and 10. In this order those are fire, fire2
  // and doggy, so reordering changes which obstacle gets which death.
- Sprite[] gameOpstaclex={obs_drum,obs_Wood,obsBarrier,box,stone,Tyier,animatedSprite,wall,fire,fire2,doggy}; 
-  return gameOpstaclex;
+ return new Sprite[]{obs_drum,obs_Wood,obsBarrier,box,stone,Tyier,cutter,wall,fire,fire2,doggy}; 
  
 }
 public AnimatedSprite[] coinSprites(GameResources gameResources,MainActivity base)
@@ -260,7 +259,7 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 					GamePlayScene.rectangle.setVisible(true);
 					GamePlayScene.rectangle.setY(MainActivity.CAMERA_HEIGHT/2.2f);
 					GamePlayScene.spriteArrow_power_progress.setVisible(true);
-					GamePlayScene.text2.setText("This bar indicates the duration\n of power up.Tab to continue.");
+					GamePlayScene.tutorialText.setText("This bar indicates the duration\n of power up.Tab to continue.");
 					
 				}
 				
@@ -300,7 +299,7 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 					x2_power=true;
 				  AppUtil.SELECTED_POWER=2;
 				  handlePower(gamePlayer);
-				  playerRunAnimation(gamePlayer, GamePlayScene.timePlayerFramesChanage);
+				  playerRunAnimation(gamePlayer, GamePlayScene.timePlayerFramesChange);
 				  GamePlayScene.powerProgress(5, 2);
 				}
 				else if(i==3) //car
@@ -355,10 +354,10 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 			
 			}}
 			
-			for(int i=0; i<AppUtil.getOpstcales().length; i++)
+			for(int i=0; i<AppUtil.getObstacles().length; i++)
 			{   
 				
-				 if(gamePlayer.collidesWith(AppUtil.getOpstcales()[i]) )
+				 if(gamePlayer.collidesWith(AppUtil.getObstacles()[i]) )
 				{
 					 // Death happens only when no power or after-power blink is active and the
 					 // player is still shown.
@@ -366,28 +365,28 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 				  {
 							    
 						if(i==8)
-				    	{framePattren=new int[]{0,1,2,3,4,5};
-				    	 timePattren=new long[]{150,150,150,150,150,150};
+				    	{framePattern=new int[]{0,1,2,3,4,5};
+				    	 timePattern=new long[]{150,150,150,150,150,150};
 				    		 deathType=0;
 				    	}
 				    	else if(i==9)
-				    	{framePattren=new int[]{6,7,8,9,10,11};
-				    	   timePattren=new long[]{150,150,150,150,150,150};
+				    	{framePattern=new int[]{6,7,8,9,10,11};
+				    	   timePattern=new long[]{150,150,150,150,150,150};
 				    	    deathType=0;
 				    	}
 				    	else if(i==10)
-				    	{    if(gamePlayer.getX()+20>AppUtil.getOpstcales()[10].getX())
-				        {AnimatedSprite animatedSprite=(AnimatedSprite)AppUtil.getOpstcales()[10];
+				    	{    if(gamePlayer.getX()+20>AppUtil.getObstacles()[10].getX())
+				        {AnimatedSprite animatedSprite=(AnimatedSprite)AppUtil.getObstacles()[10];
 				    	 animatedSprite.stopAnimation();
 				    	 animatedSprite.setCurrentTileIndex(2);
 				         continue;
 				    	}
 				    	else
 				    	{
-				    		 framePattren=new int[]{1,2,3,4};
-				    		  timePattren=new long[]{100,150,150,100};
+				    		 framePattern=new int[]{1,2,3,4};
+				    		  timePattern=new long[]{100,150,150,100};
 				    		      deathType=1;
-				    		      AppUtil.getOpstcales()[i].clearEntityModifiers();
+				    		      AppUtil.getObstacles()[i].clearEntityModifiers();
 				    		      for(int j=0; j<AppUtil.getPowers().length; j++)//disable powers
 				      		      AppUtil.getPowers()[j].setIgnoreUpdate(true);
 				             AppUtil.getSelectedBackground().setParallaxChangePerSecond(0);
@@ -398,17 +397,17 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 				    	     // plays frames 6–11 (deathType 0). A hit from the front plays frames
 				    	     // 1–4 (deathType 1) and halts that obstacle, the powers and
 				    	     // scrolling.
-				    	     if(gamePlayer.getX()+20>AppUtil.getOpstcales()[i].getX())
-					    	{framePattren=new int[]{6,7,8,9,10,11};
-					    	   timePattren=new long[]{150,150,150,150,150,150};
+				    	     if(gamePlayer.getX()+20>AppUtil.getObstacles()[i].getX())
+					    	{framePattern=new int[]{6,7,8,9,10,11};
+					    	   timePattern=new long[]{150,150,150,150,150,150};
 					    	    deathType=0;
 					    	}
 					    	else
-					    	{framePattren=new int[]{1,2,3,4};
-					    	  timePattren=new long[]{100,150,150,100};
+					    	{framePattern=new int[]{1,2,3,4};
+					    	  timePattern=new long[]{100,150,150,100};
 					    	      deathType=1;
 					    	      
-					    	      AppUtil.getOpstcales()[i].clearEntityModifiers();
+					    	      AppUtil.getObstacles()[i].clearEntityModifiers();
 					              for(int j=0; j<AppUtil.getPowers().length; j++)//disable powers
 					      	      AppUtil.getPowers()[j].setIgnoreUpdate(true);
 					             AppUtil.getSelectedBackground().setParallaxChangePerSecond(0);
@@ -420,7 +419,7 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 					    	// Hiding the player is what stops this branch from firing again on
 					    	// later frames while the sprites still overlap.
 					    	gamePlayer.setVisible(false);
-					    	smashAnimation.setPosition(AppUtil.getOpstcales()[i].getX() , AppUtil.getOpstcales()[i].getY());
+					    	smashAnimation.setPosition(AppUtil.getObstacles()[i].getX() , AppUtil.getObstacles()[i].getY());
 					    	smashAnimation.animate(30,false);
 					    	AppUtil.getDeadAnimations()[deathType].setVisible(true);
 					    	AppUtil.getDeadAnimations()[deathType].setPosition(MainActivity.CAMERA_WIDTH/4.2f, 125);
@@ -428,7 +427,7 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 					    	// obstacle to move aside on a continue.
 					    	final int deathObstacle=i;
 					    	
-					        AppUtil.getDeadAnimations()[deathType].animate(timePattren, framePattren,false,new AnimatedSprite.IAnimationListener() {
+					        AppUtil.getDeadAnimations()[deathType].animate(timePattern, framePattern,false,new AnimatedSprite.IAnimationListener() {
 								
 								@Override
 								public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
@@ -474,10 +473,10 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 				    else {
 				    	// On powered contact, each visible obstacle is hidden and smashed once.
 				    	// Nothing happens once the game is over.
-				    	if(AppUtil.getOpstcales()[i].isVisible() && !isGameOver)
+				    	if(AppUtil.getObstacles()[i].isVisible() && !isGameOver)
 				    	{
-				    		AppUtil.getOpstcales()[i].setVisible(false);
-					  	   smashAnimation.setPosition(AppUtil.getOpstcales()[i].getX() , AppUtil.getOpstcales()[i].getY());
+				    		AppUtil.getObstacles()[i].setVisible(false);
+					  	   smashAnimation.setPosition(AppUtil.getObstacles()[i].getX() , AppUtil.getObstacles()[i].getY());
 					  	    smashAnimation.animate(10,false);
 				    	}
 				    
@@ -496,7 +495,7 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 						else{
 						 // Only a plain coin asks the play scene to change background; x2 coins
 						 // skip it.
-						 HandleScenes.getSceneMangerInstance().getPlaySceneInstance().chnageBackground();
+						 HandleScenes.getSceneMangerInstance().getPlaySceneInstance().changeBackground();
 						 coinCouting+=1;
 						}
 						
@@ -544,7 +543,7 @@ private void handlePower(final AnimatedSprite gameplayer)
 			AppUtil.getResources().powerscotermusic.pause();
 			// Back to ground height 125, the same y the death animations use.
 			gameplayer.setY(125);
-			playerRunAnimation(gameplayer, GamePlayScene.timePlayerFramesChanage);
+			playerRunAnimation(gameplayer, GamePlayScene.timePlayerFramesChange);
 			AlphaModifier am=new AlphaModifier(0.3f, 0.0f, 1f);
 		    AlphaModifier am2=new AlphaModifier(0.2f, 1f, 0.0f);
 		    SequenceEntityModifier sem=new SequenceEntityModifier(am,am2);
@@ -571,7 +570,7 @@ private void handlePower(final AnimatedSprite gameplayer)
 	timer.schedule(task, 5000);
 	
 }
-private void AfterSaveMe(final AnimatedSprite gameplayer)
+private void afterSaveMe(final AnimatedSprite gameplayer)
 {   
 		
 		// The same 2.5 s blink as after a power, giving a grace period after a continue.
@@ -597,8 +596,8 @@ private void AfterSaveMe(final AnimatedSprite gameplayer)
 	
 	
 }
-public void playerRunAnimation(AnimatedSprite player,long timeframechanage)
-{player.animate(new long[]{timeframechanage,timeframechanage,timeframechanage,timeframechanage,timeframechanage,timeframechanage,timeframechanage,timeframechanage}, new int[]{7,8,9,10,11,12,13,14}, true);
+public void playerRunAnimation(AnimatedSprite player,long frameTime)
+{player.animate(new long[]{frameTime,frameTime,frameTime,frameTime,frameTime,frameTime,frameTime,frameTime}, new int[]{7,8,9,10,11,12,13,14}, true);
 }
 
 
@@ -608,10 +607,10 @@ public void playerRunAnimation(AnimatedSprite player,long timeframechanage)
  */
 public void gameOverAnimation(PixelPerfectAnimatedSprite gamePlayer,Scene scene,IUpdateHandler iUpdateHandler,Sprite[] gameOverDialog,ApplicationDatabase applicationDatabase,boolean adsforvideo)
 {
-	for(int i=0; i<AppUtil.getOpstcales().length; i++)  //disable obstacles
+	for(int i=0; i<AppUtil.getObstacles().length; i++)  //disable obstacles
 	{ 
-		AppUtil.getOpstcales()[i].setIgnoreUpdate(true);
-		AppUtil.getOpstcales()[i].clearEntityModifiers();
+		AppUtil.getObstacles()[i].setIgnoreUpdate(true);
+		AppUtil.getObstacles()[i].clearEntityModifiers();
 	}
 
 	for(int i=0; i<AppUtil.getCoins().length; i++)   //disable coins
@@ -702,11 +701,11 @@ private void saveMe( final Scene scene,final PixelPerfectAnimatedSprite gamePlay
    
 	
 	
-	final Rectangle rectangle2=new Rectangle(MainActivity.CAMERA_WIDTH/2, MainActivity.CAMERA_HEIGHT/2, 800, 480, AppUtil.getActivity().getVertexBufferObjectManager());
-	rectangle2.setColor(org.andengine.util.adt.color.Color.BLACK);
+	final Rectangle saveMeBackdrop=new Rectangle(MainActivity.CAMERA_WIDTH/2, MainActivity.CAMERA_HEIGHT/2, 800, 480, AppUtil.getActivity().getVertexBufferObjectManager());
+	saveMeBackdrop.setColor(org.andengine.util.adt.color.Color.BLACK);
 	
-	rectangle2.setAlpha(0.4f);
-	spritebg=new Sprite(rectangle2.getWidth()/2, rectangle2.getHeight()/2, AppUtil.getResources().saveMeBg,AppUtil.getActivity().getVertexBufferObjectManager());
+	saveMeBackdrop.setAlpha(0.4f);
+	spritebg=new Sprite(saveMeBackdrop.getWidth()/2, saveMeBackdrop.getHeight()/2, AppUtil.getResources().saveMeBg,AppUtil.getActivity().getVertexBufferObjectManager());
 	
 	// Built with "123456789" so the Text reserves room for nine characters; setText then puts in
 	// the real count.
@@ -735,25 +734,25 @@ private void saveMe( final Scene scene,final PixelPerfectAnimatedSprite gamePlay
 	store=GameStore.Store(AppUtil.getActivity(), AppUtil.getResources(), scene, insufficientCoinsText,gainInterface);
 	buyHeart=buyHeart(scene, applicationDatabase, store,totalHeartTxt,needofHeartsToPlay,spritebg);
 
-	Sprite sprite=new Sprite(spritebg.getWidth()/3, 20, AppUtil.getResources().button_exit_game,AppUtil.getActivity().getVertexBufferObjectManager()){
+	Sprite continueButton=new Sprite(spritebg.getWidth()/3, 20, AppUtil.getResources().button_exit_game,AppUtil.getActivity().getVertexBufferObjectManager()){
 	
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		 // The rectangle is only hidden, never detached, so this visibility check keeps the
 		 // buttons from acting twice.
-		 if(pSceneTouchEvent.isActionDown() && rectangle2.isVisible() )
+		 if(pSceneTouchEvent.isActionDown() && saveMeBackdrop.isVisible() )
 	      {    
 	    	
 				if(isLife(applicationDatabase))
 		  {   powerHandleAfter=true;
-		      AfterSaveMe(gamePlayer);
+		      afterSaveMe(gamePlayer);
 		      for(int i=0; i<AppUtil.getPowers().length; i++)
 		      AppUtil.getPowers()[i].setIgnoreUpdate(false);
 		     
 		      // Moves the obstacle that killed the player off screen to the left, so the revived
 		      // player does not touch it again at once.
-		      AppUtil.getOpstcales()[deathObstacle].setX(-150);
+		      AppUtil.getObstacles()[deathObstacle].setX(-150);
 		      isGameOver=false;
 		      AppUtil.getSelectedBackground().setParallaxChangePerSecond(HandleScenes.getSceneMangerInstance().getPlaySceneInstance().backgroundSpeedIncrementer);
 		   
@@ -761,7 +760,7 @@ private void saveMe( final Scene scene,final PixelPerfectAnimatedSprite gamePlay
 		      gamePlayer.setVisible(true);
 			  AppUtil.STORE_OPEN=false;
 			  scene.setIgnoreUpdate(false);
-			  rectangle2.setVisible(false);
+			  saveMeBackdrop.setVisible(false);
 			  // isLife already raised the cost by two, so this recovers the cost just paid. The
 			  // first continue takes 3 - 2 = 1 life, the second takes 5 - 2 = 3.
 			  int life=counterForLIFE-2;
@@ -784,10 +783,10 @@ private void saveMe( final Scene scene,final PixelPerfectAnimatedSprite gamePlay
 		public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 				float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			// Cancel acts on finger up, while the other button acts on finger down.
-			if(pSceneTouchEvent.isActionUp() && rectangle2.isVisible())
+			if(pSceneTouchEvent.isActionUp() && saveMeBackdrop.isVisible())
 			{   scene.setIgnoreUpdate(false);
 				AppUtil.STORE_OPEN=false;
-			    rectangle2.setVisible(false);
+			    saveMeBackdrop.setVisible(false);
 			    onGameOver(scene, gamePlayer, coinColideAnimation, smashAnimation, gameOverDialog, applicationDatabase, deathObstacle,iUpdateHandler);
 		       }
 			return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -795,16 +794,16 @@ private void saveMe( final Scene scene,final PixelPerfectAnimatedSprite gamePlay
 	};
 	
 	
-	spritebg.attachChild(sprite);
+	spritebg.attachChild(continueButton);
 	spritebg.attachChild(cancel);
 	spritebg.attachChild(totalHeartShadow);
 	spritebg.attachChild(counterShadow);
 	spritebg.attachChild(totalHeartTxt);
 	spritebg.attachChild(counter);
-	rectangle2.attachChild(spritebg);
-	scene.attachChild(rectangle2);
+	saveMeBackdrop.attachChild(spritebg);
+	scene.attachChild(saveMeBackdrop);
 	
-	 scene.registerTouchArea(sprite);
+	 scene.registerTouchArea(continueButton);
 	 scene.registerTouchArea(cancel);
 	 scene.attachChild(buyHeart);
 	 scene.attachChild(store);
@@ -816,18 +815,18 @@ private IEntity buyHeart(final Scene scene ,final ApplicationDatabase applicatio
 {
 	
 	// Starts off screen at y -1000. saveMe's button moves it in when lives fall short.
-	final Sprite rect=new Sprite(MainActivity.CAMERA_WIDTH/2, -1000, AppUtil.getResources().buyIngameCoinsBG, AppUtil.getActivity().getVertexBufferObjectManager());
+	final Sprite buyHeartPanel=new Sprite(MainActivity.CAMERA_WIDTH/2, -1000, AppUtil.getResources().buyIngameCoinsBG, AppUtil.getActivity().getVertexBufferObjectManager());
   	int coins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
   	// The price is fixed when the panel is built. gainInterface rebuilds the panel after a store
   	// purchase so the price stays current.
   	final int needcoins=needofHeartsToPlay*1000;
   	
-String messeage="You have "+needofHeartsToPlay+" short hearts to buy\n "+"life. You must pay "+needcoins+" coins \nto continue";	
-Text text=new Text(rect.getWidth()/2, rect.getHeight()/1.8f, AppUtil.getResources().tuteFont, messeage, AppUtil.getActivity().getVertexBufferObjectManager());
+String message="You have "+needofHeartsToPlay+" short hearts to buy\n "+"life. You must pay "+needcoins+" coins \nto continue";	
+Text text=new Text(buyHeartPanel.getWidth()/2, buyHeartPanel.getHeight()/1.8f, AppUtil.getResources().tuteFont, message, AppUtil.getActivity().getVertexBufferObjectManager());
     text.setScale(0.6f);
-    Text text2=new Text(rect.getWidth()/2.2f, rect.getHeight()/2.45f, AppUtil.getResources().tuteFont, "Total             : "+coins, AppUtil.getActivity().getVertexBufferObjectManager());
-    text2.setScale(0.8f);
-	Sprite sprite=new Sprite(rect.getWidth()/3, 20, AppUtil.getResources().button_exit_game,AppUtil.getActivity().getVertexBufferObjectManager()){
+    Text totalText=new Text(buyHeartPanel.getWidth()/2.2f, buyHeartPanel.getHeight()/2.45f, AppUtil.getResources().tuteFont, "Total             : "+coins, AppUtil.getActivity().getVertexBufferObjectManager());
+    totalText.setScale(0.8f);
+	Sprite buyButton=new Sprite(buyHeartPanel.getWidth()/3, 20, AppUtil.getResources().button_exit_game,AppUtil.getActivity().getVertexBufferObjectManager()){
 		@Override
 		public boolean onAreaTouched(	TouchEvent pSceneTouchEvent,
 				float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -839,7 +838,7 @@ Text text=new Text(rect.getWidth()/2, rect.getHeight()/1.8f, AppUtil.getResource
 					// to spend them.
 					applicationDatabase.setIntegerValueInDatabase("lifeOfPlayer", applicationDatabase.getIntegerValueInDatabase("lifeOfPlayer")+needofHeartsToPlay);
 			        applicationDatabase.setIntegerValueInDatabase("coinsonstore", applicationDatabase.getIntegerValueInDatabase("coinsonstore")-needcoins);
-			    	rect.setY(-1000);
+			    	buyHeartPanel.setY(-1000);
 			    	spritebg.setY(MainActivity.CAMERA_HEIGHT/2);
 			        // Keeps the HUD total (oldTotalCoins + coinCouting) in step with the coins
 			        // just spent.
@@ -851,7 +850,7 @@ Text text=new Text(rect.getWidth()/2, rect.getHeight()/1.8f, AppUtil.getResource
 				}
 				else
 				{
-					rect.setY(-1000);
+					buyHeartPanel.setY(-1000);
 					store.setY(MainActivity.CAMERA_HEIGHT/2);
 				}
 				
@@ -859,12 +858,12 @@ Text text=new Text(rect.getWidth()/2, rect.getHeight()/1.8f, AppUtil.getResource
 			return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		}
 	};
-	Sprite cancel=new Sprite(rect.getWidth()/1.5f, 20, AppUtil.getResources().button_cancel,AppUtil.getActivity().getVertexBufferObjectManager()){
+	Sprite cancel=new Sprite(buyHeartPanel.getWidth()/1.5f, 20, AppUtil.getResources().button_cancel,AppUtil.getActivity().getVertexBufferObjectManager()){
 		@Override
 		public boolean onAreaTouched(	TouchEvent pSceneTouchEvent,
 				float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if(pSceneTouchEvent.isActionUp())
-			{    rect.setY(-1000);
+			{    buyHeartPanel.setY(-1000);
 				 spritebg.setY(MainActivity.CAMERA_HEIGHT/2);
 			     return true;
 			}
@@ -872,22 +871,22 @@ Text text=new Text(rect.getWidth()/2, rect.getHeight()/1.8f, AppUtil.getResource
 		}
 	};
 	
-	rect.attachChild(cancel);
-	rect.attachChild(sprite);
-	rect.attachChild(text);
-	rect.attachChild(text2);
-	scene.registerTouchArea(sprite);
+	buyHeartPanel.attachChild(cancel);
+	buyHeartPanel.attachChild(buyButton);
+	buyHeartPanel.attachChild(text);
+	buyHeartPanel.attachChild(totalText);
+	scene.registerTouchArea(buyButton);
 	scene.registerTouchArea(cancel);
 	
-	return rect;
+	return buyHeartPanel;
 }
 
 private int gameScore(ApplicationDatabase applicationDatabase)
 {
 	// Example: coinCouting 11 gives 1331. GAME_SCORE is overwritten only when beaten.
 	int totalScore=coinCouting*121;
-	int previewsTotalCoin=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
-	applicationDatabase.setIntegerValueInDatabase("coinsonstore", previewsTotalCoin+coinCouting-coinsBanked);
+	int previousTotalCoin=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
+	applicationDatabase.setIntegerValueInDatabase("coinsonstore", previousTotalCoin+coinCouting-coinsBanked);
 	coinsBanked=coinCouting;
 	int bestScore=applicationDatabase.getIntegerValueInDatabase("GAME_SCORE");
 	if(bestScore<totalScore)
