@@ -254,11 +254,11 @@ public class MainActivity extends LayoutGameActivity implements GoogleApiClient.
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         Configuration configuration = getResources().getConfiguration();
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            layoutParams.width = (int) ((double) getWindowManager().getDefaultDisplay().getWidth() * 0.65);
-            layoutParams.height = (int) ((float) getWindowManager().getDefaultDisplay().getHeight() * 0.5f);
+            layoutParams.width = (int) (getWindowManager().getDefaultDisplay().getWidth() * 0.65);
+            layoutParams.height = (int) (getWindowManager().getDefaultDisplay().getHeight() * 0.5f);
         } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = (int) ((float) getWindowManager().getDefaultDisplay().getHeight() * 0.35f);
+            layoutParams.height = (int) (getWindowManager().getDefaultDisplay().getHeight() * 0.35f);
         }
         dialog.show();
         dialog.getWindow().setAttributes(layoutParams);
@@ -1095,7 +1095,7 @@ public class MainActivity extends LayoutGameActivity implements GoogleApiClient.
     {
         switch (requestCode)
         {
-            case 123:
+            case PERMISSIONS_MULTIPLE_REQUEST:
                 if (grantResults.length > 0)
                 {
                     boolean locationPermission =  grantResults[1]==PackageManager.PERMISSION_GRANTED;

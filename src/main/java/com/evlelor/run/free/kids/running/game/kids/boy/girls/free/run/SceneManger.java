@@ -32,7 +32,7 @@ public class SceneManger {
 			@Override
 			public void run() {
 
-				FrameLayout mainlayout = (FrameLayout) activity
+				FrameLayout mainlayout = activity
 						.findViewById(R.id.privacyframe);
 				mainlayout.setVisibility(View.GONE);
 				
@@ -51,7 +51,7 @@ public class SceneManger {
 			@Override
 			public void run() {
 
-				FrameLayout mainlayout = (FrameLayout) activity
+				FrameLayout mainlayout = activity
 						.findViewById(R.id.privacyframe);
 				mainlayout.setVisibility(View.VISIBLE);
 				
@@ -63,7 +63,6 @@ public class SceneManger {
 				} else {
 					// Ads are started only once, after the privacy policy was accepted
 					if (!startad) {
-						startad = true;
 						startad = true;
 						try {
 							Ad_Manager.getAdInstance(activity).start_Ads();

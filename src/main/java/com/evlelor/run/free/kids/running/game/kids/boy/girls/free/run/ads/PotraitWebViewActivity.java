@@ -45,13 +45,13 @@ public class PotraitWebViewActivity extends Activity {
 
 		if (extras != null) 
 		{
-			this.url = (String) extras.getString("url");
-			this.data = (String) extras.getString("data");
-			web_View=(WebView) findViewById(R.id.webView_intertital);
+			this.url = extras.getString("url");
+			this.data = extras.getString("data");
+			web_View=findViewById(R.id.webView_intertital);
 			web_View.loadDataWithBaseURL(null,data, "text/html",  "UTF-8", null);
 			configure_interstitalWebViews(web_View);
 			web_View.setOnTouchListener(touch_Listener);
-			Button closeBtn=(Button)findViewById(R.id.closebutton);
+			Button closeBtn=findViewById(R.id.closebutton);
 			closeBtn.setOnTouchListener(closeListener);
 		}}private void configure_interstitalWebViews(WebView webView) {
 		WebSettings settings = webView.getSettings();

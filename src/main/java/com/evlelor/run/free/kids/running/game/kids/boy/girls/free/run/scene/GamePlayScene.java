@@ -129,7 +129,7 @@ public class GamePlayScene extends BaseScene {
 
 			@Override
 			public void run() {
-				 FrameLayout layout  = (FrameLayout)mainActivity.findViewById(R.id.privacyframe);
+				 FrameLayout layout  = mainActivity.findViewById(R.id.privacyframe);
 				layout.setVisibility(View.GONE);
 
 			}
@@ -532,7 +532,7 @@ public class GamePlayScene extends BaseScene {
 
 		else
 		{
-			if(AppUtil.SELECTED_POWER==4 || AppUtil.SELECTED_POWER==0)
+			if(AppUtil.SELECTED_POWER==AppUtil.POWER_CAR || AppUtil.SELECTED_POWER==AppUtil.POWER_SCOTER)
 			{
 				lane=1;
 			}
@@ -643,13 +643,13 @@ public class GamePlayScene extends BaseScene {
 						AppUtil.getPlaySceneUtil().playerRunAnimation(
 								gamePlayer, timePlayerFramesChange);
 					}else{
-						if(AppUtil.SELECTED_POWER==4)
+						if(AppUtil.SELECTED_POWER==AppUtil.POWER_CAR)
 						{
 							gamePlayer.setY(100);
 
 						}
 						else {
-							if(AppUtil.SELECTED_POWER==3 ||AppUtil.SELECTED_POWER==1 )
+							if(AppUtil.SELECTED_POWER==AppUtil.POWER_PLANE ||AppUtil.SELECTED_POWER==AppUtil.POWER_FLY )
 							gamePlayer.setY(MainActivity.CAMERA_HEIGHT / 2);
 						}
 					}

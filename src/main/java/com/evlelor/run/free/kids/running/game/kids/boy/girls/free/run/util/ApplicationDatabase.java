@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores all values in one SharedPreferences file named by dbName, opened in mode 0 (private).
+ * Stores all values in one SharedPreferences file named by dbName, opened in private mode.
  */
 public class ApplicationDatabase {
 
@@ -23,7 +23,7 @@ public class ApplicationDatabase {
 	/***Setter method for int type value in database****/
 	public void setIntegerValueInDatabase(final String attributeName,int value){
 		
-		SharedPreferences sharedPref= context.getSharedPreferences(dbName, 0);
+		SharedPreferences sharedPref= context.getSharedPreferences(dbName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=sharedPref.edit();
 		editor.putInt(attributeName, value);
 		// commit writes synchronously, so the calling thread waits for the disk write.
@@ -33,18 +33,16 @@ public class ApplicationDatabase {
 	/***********Getter method for int type value in database**************/
 	public int getIntegerValueInDatabase(final String attributeName){
 		
-		SharedPreferences sharedPref= context.getSharedPreferences(dbName, 0);
+		SharedPreferences sharedPref= context.getSharedPreferences(dbName, Context.MODE_PRIVATE);
 		// A missing key reads as 0.
-		int ret= sharedPref.getInt(attributeName, 0);
-		
-		return ret;
+		return sharedPref.getInt(attributeName, 0);
 		
 	}
 
 	/***********Setter method for boolean type value in database**************/
 	public void setBooleanValueInDatabase(final String attributeName,Boolean value){
 		
-		SharedPreferences sharedPref= context.getSharedPreferences(dbName, 0);
+		SharedPreferences sharedPref= context.getSharedPreferences(dbName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=sharedPref.edit();
 		editor.putBoolean(attributeName, value);
 		editor.commit();
@@ -54,11 +52,9 @@ public class ApplicationDatabase {
 	/***********Getter method for boolean type value in database**************/
 	public boolean getBooleanValueInDatabase(final String attributeName){
 		
-		SharedPreferences sharedPref= context.getSharedPreferences(dbName, 0);
+		SharedPreferences sharedPref= context.getSharedPreferences(dbName, Context.MODE_PRIVATE);
 		// A missing key reads as true, so an unset flag such as KEY_MUSIC_ENABLE counts as on.
-		boolean ret= sharedPref.getBoolean(attributeName, true);
-		
-		return ret;
+		return sharedPref.getBoolean(attributeName, true);
 			
 	}
 }

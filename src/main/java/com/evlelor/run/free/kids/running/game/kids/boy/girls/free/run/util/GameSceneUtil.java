@@ -266,12 +266,12 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 				if(i==0) //scoter
 				{ powerHandle=true;
 				  powerHandleAfter=true;
-				  AppUtil.SELECTED_POWER=0;
+				  AppUtil.SELECTED_POWER=AppUtil.POWER_SCOTER;
 				  gamePlayer.stopAnimation();
 				  gamePlayer.animate(new long[]{100,100,100,100}, 17, 20,true);
 				  handlePower(gamePlayer);
 				  AppUtil.getSelectedBackground().setParallaxChangePerSecond(25);
-				  GamePlayScene.powerProgress(5, 0);
+				  GamePlayScene.powerProgress(5, AppUtil.POWER_SCOTER);
 				   if(applicationDatabase.getBooleanValueInDatabase("START_SOUND") && !scene.isIgnoreUpdate())
 					 {  
 					    AppUtil.getResources().powerscotermusic.resume();
@@ -283,13 +283,13 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 				{ 
 					powerHandle=true;
 					powerHandleAfter=true;
-					  AppUtil.SELECTED_POWER=1;
+					  AppUtil.SELECTED_POWER=AppUtil.POWER_FLY;
 					  gamePlayer.stopAnimation();
 					  gamePlayer.setY(MainActivity.CAMERA_HEIGHT/2);
 				  gamePlayer.animate(new long[]{100,100,100}, 24,26,true);
 				  handlePower(gamePlayer);
 				  AppUtil.getSelectedBackground().setParallaxChangePerSecond(25);
-				  GamePlayScene.powerProgress(5, 1);
+				  GamePlayScene.powerProgress(5, AppUtil.POWER_FLY);
 				  GameAchivement.superHeroAchivement(applicationDatabase, AppUtil.getActivity());
 				}
 				else if(i==2) //x2
@@ -297,10 +297,10 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 					// x2 does not set powerHandle, so obstacles still kill. It only doubles coins
 					// and leaves the running animation in place.
 					x2_power=true;
-				  AppUtil.SELECTED_POWER=2;
+				  AppUtil.SELECTED_POWER=AppUtil.POWER_X2;
 				  handlePower(gamePlayer);
 				  playerRunAnimation(gamePlayer, GamePlayScene.timePlayerFramesChange);
-				  GamePlayScene.powerProgress(5, 2);
+				  GamePlayScene.powerProgress(5, AppUtil.POWER_X2);
 				}
 				else if(i==3) //car
 				{ 
@@ -308,12 +308,12 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 					powerHandleAfter=true;
 				  // The car uses SELECTED_POWER 4 and the plane uses 3, the reverse of their array
 				  // indexes. powerProgress takes the same value.
-				  AppUtil.SELECTED_POWER=4;
+				  AppUtil.SELECTED_POWER=AppUtil.POWER_CAR;
 				  gamePlayer.stopAnimation();
 				  gamePlayer.animate(new long[]{50,50,50}, 0,2,true);
 				  handlePower(gamePlayer);
 				  AppUtil.getSelectedBackground().setParallaxChangePerSecond(25);
-				  GamePlayScene.powerProgress(5, 4);
+				  GamePlayScene.powerProgress(5, AppUtil.POWER_CAR);
 				   if(applicationDatabase.getBooleanValueInDatabase("START_SOUND") && !scene.isIgnoreUpdate())
 					 {
 					    AppUtil.getResources().powerscotermusic.resume();
@@ -327,11 +327,11 @@ oldTotalCoins=applicationDatabase.getIntegerValueInDatabase("coinsonstore");
 					powerHandleAfter=true;
 					 gamePlayer.stopAnimation();
 					  gamePlayer.setY(MainActivity.CAMERA_HEIGHT/2);
-				  AppUtil.SELECTED_POWER=3;
+				  AppUtil.SELECTED_POWER=AppUtil.POWER_PLANE;
 				  gamePlayer.animate(new long[]{20,20,20,20}, 3,6,true);
 				  handlePower(gamePlayer);
 				  AppUtil.getSelectedBackground().setParallaxChangePerSecond(25);
-				  GamePlayScene.powerProgress(5, 3);
+				  GamePlayScene.powerProgress(5, AppUtil.POWER_PLANE);
 				   if(applicationDatabase.getBooleanValueInDatabase("START_SOUND") && !scene.isIgnoreUpdate())
 					 { 
 					    AppUtil.getResources().powerscotermusic.resume();
