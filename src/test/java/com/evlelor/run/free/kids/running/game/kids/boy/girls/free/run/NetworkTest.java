@@ -63,7 +63,7 @@ public class NetworkTest extends GameTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
     }
 
-    @Test // job 22
+    @Test
     public void everyThirdGameOverShowsTheHousePageFromTheAdAddress() throws Exception {
         acceptPrivacy();
         launchToHome();
@@ -108,7 +108,7 @@ public class NetworkTest extends GameTestBase {
                 type, subType, true, connected);
     }
 
-    @Test // job 27
+    @Test
     public void connectedTypeAndSpeedFollowTheActiveNetwork() {
         Context app = RuntimeEnvironment.getApplication();
         ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -147,7 +147,7 @@ public class NetworkTest extends GameTestBase {
         assertEquals("NA", Connectivity.ConnectionType(ConnectivityManager.TYPE_ETHERNET, NETWORK_TYPE_LTE));
     }
 
-    @Test // job 28
+    @Test
     public void httpHelpersTalkToALocalServerAndGiveNullWithoutOne() throws Exception {
         File png = new File("src/main/assets/gameplay/coin.png");
         List<String> agents = Collections.synchronizedList(new ArrayList<>());

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
-public class ServicesJobsTest extends GameTestBase {
+public class ServicesTest extends GameTestBase {
 
     private static final String NO_CONNECTION = "can't establish a reliable connection to the server";
 
@@ -65,7 +65,7 @@ public class ServicesJobsTest extends GameTestBase {
         throw new AssertionError("no store panel");
     }
 
-    @Test // job 8; the store with billing unpaid, then paid by the test's own call
+    @Test // the store with billing unpaid, then paid by the test's own call
     public void storeBuysCoinPacksOnlyWhenBillingPays() {
         home();
         IEntity store = storePanel();
@@ -92,7 +92,7 @@ public class ServicesJobsTest extends GameTestBase {
         assertFalse(AppUtil.isStoreVisible);
     }
 
-    @Test // job 9
+    @Test
     public void leaderboardConnectsFirstThenSubmitsBestScoreAndOpensBoard() {
         home();
         MainActivity.googleApiClient.disconnect();
@@ -134,7 +134,7 @@ public class ServicesJobsTest extends GameTestBase {
         return n;
     }
 
-    @Test // job 10; offline-then-online counters of GameAchivement
+    @Test // offline-then-online counters of GameAchivement
     public void achievementCountersKeptOfflineThenSentWhenSignedIn() {
         home();
         MainActivity.googleApiClient.disconnect();
@@ -215,7 +215,7 @@ public class ServicesJobsTest extends GameTestBase {
         assertEquals(set("coin_eater coins_snatcher coin_crusher treasure_hunter"), coins(3));
     }
 
-    @Test // job 24
+    @Test
     public void removedTaskMarksAppInBackgroundAndStartsAdService() {
         Application app = RuntimeEnvironment.getApplication();
         Splash_Call_Activity.setAppDataToPrefs(app, Splash_Call_Activity._isAppInForground, "true");
@@ -224,7 +224,7 @@ public class ServicesJobsTest extends GameTestBase {
         assertEquals(AdGameService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    @Test // job 25
+    @Test
     public void signInStartsLocationUpdatesAndStoresTheFix() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

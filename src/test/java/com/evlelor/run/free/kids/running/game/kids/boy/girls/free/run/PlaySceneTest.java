@@ -29,8 +29,9 @@ import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 3 and 13-21 of JOBS.md (the game-play scene), then the save-me, score and power rules. */
-public class PlayJobsTest extends GameTestBase {
+/** The game-play scene: play as boy or girl, spawning, jumps, coins, powers, deaths, pause and the
+ * tutorial, then the save-me, score and power rules. */
+public class PlaySceneTest extends GameTestBase {
 
     private final GameResources res = HandleScenes.getGameResourceInstance();
     private long lastPower;
@@ -127,7 +128,7 @@ public class PlayJobsTest extends GameTestBase {
         return db.getIntegerValueInDatabase("coinsonstore");
     }
 
-    // Job 3: play as girl, back home, play as boy.
+    // Play as girl, back home, play as boy.
     @Test
     public void playAsGirlThenBoy() throws Exception {
         launchToPlay(false);
@@ -150,7 +151,7 @@ public class PlayJobsTest extends GameTestBase {
         assertTrue(res.playSceneMusic.isPlaying());
     }
 
-    // Job 13: spawning and scrolling, speed tiers over real time, a new background every 100 plain coins.
+    // Spawning and scrolling, speed tiers over real time, a new background every 100 plain coins.
     @Test
     public void runSpawnsSpeedsUpAndChangesBackground() {
         launchToPlay(true);
@@ -178,7 +179,7 @@ public class PlayJobsTest extends GameTestBase {
                 AppUtil.getSelectedBackground().getParallaxChangePerSecond(), 0.001f);
     }
 
-    // Job 14: a tap jumps near the ground only, not in the air nor in a power; landings are counted.
+    // A tap jumps near the ground only, not in the air nor in a power; landings are counted.
     @Test
     public void jumpNearGroundOnlyAndCounted() {
         launchToPlay(true);
@@ -198,7 +199,7 @@ public class PlayJobsTest extends GameTestBase {
         assertEquals(125, r.getY(), 0.5f);
     }
 
-    // Job 15: coins give the score (coins x 121) and the coin total; x2 doubles.
+    // Coins give the score (coins x 121) and the coin total; x2 doubles.
     @Test
     public void coinsScoreAndX2() {
         db.setIntegerValueInDatabase("coinsonstore", 500);
@@ -217,7 +218,7 @@ public class PlayJobsTest extends GameTestBase {
         assertEquals("504", text(total));
     }
 
-    // Job 16: a power smashes obstacles for 5 s with its progress bar, then the runner blinks; a heart adds a life.
+    // A power smashes obstacles for 5 s with its progress bar, then the runner blinks; a heart adds a life.
     @Test
     public void powerSmashesThenBlinksAndHeartAddsLife() throws Exception {
         launchToPlay(true);
@@ -240,7 +241,7 @@ public class PlayJobsTest extends GameTestBase {
         assertEquals(1, lives());
     }
 
-    // Job 17: an obstacle kills: the death animation plays, then the save-me dialog shows.
+    // An obstacle kills: the death animation plays, then the save-me dialog shows.
     @Test
     public void deathThenSaveMe() throws Exception {
         launchToPlay(true);
@@ -260,7 +261,7 @@ public class PlayJobsTest extends GameTestBase {
         assertTrue(play().isIgnoreUpdate());
     }
 
-    // Job 18: continue with a heart; short of hearts the buy panel shows; short of coins the store opens.
+    // Continue with a heart; short of hearts the buy panel shows; short of coins the store opens.
     @Test
     public void saveMeContinueBuyOrStore() throws Exception {
         db.setIntegerValueInDatabase("lifeOfPlayer", 1);
@@ -289,7 +290,7 @@ public class PlayJobsTest extends GameTestBase {
         assertEquals(0, lives());
     }
 
-    // Job 19: cancel on save-me: coins banked once each, best kept, score counted up, counters, ad counter; replay and menu.
+    // Cancel on save-me: coins banked once each, best kept, score counted up, counters, ad counter; replay and menu.
     @Test
     public void gameOverBanksCountsAndReplaysOrGoesHome() throws Exception {
         db.setIntegerValueInDatabase("coinsonstore", 50);
@@ -329,7 +330,7 @@ public class PlayJobsTest extends GameTestBase {
         assertEquals(CurrentScene.HOME_SCENE, AppUtil.getCurentScene());
     }
 
-    // Job 20: pause dialog freezes the scene; play resumes, rate us opens the store page, menu goes home;
+    // Pause dialog freezes the scene; play resumes, rate us opens the store page, menu goes home;
     // pausing the app pauses the play scene.
     @Test
     public void pauseDialogAndAppPause() throws Exception {
@@ -371,7 +372,7 @@ public class PlayJobsTest extends GameTestBase {
         assertTrue(res.playSceneMusic.isPlaying());
     }
 
-    // Job 21: first run: obstacle, coin and power prompts freeze the scene until a tap, a pause there included;
+    // First run: obstacle, coin and power prompts freeze the scene until a tap, a pause there included;
     // key "0" cleared at the end.
     @Test
     public void tutorialPromptsThenCleared() throws Exception {

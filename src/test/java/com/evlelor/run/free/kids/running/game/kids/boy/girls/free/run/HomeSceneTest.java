@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs started from the splash and home scenes, and the back-key and prefs rules they rest on. */
-public class HomeJobsTest extends GameTestBase {
+/** The splash and home scenes, and the back-key and prefs rules they rest on. */
+public class HomeSceneTest extends GameTestBase {
 
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
     private static final float ROW = 96, EXIT_Y = MainActivity.CAMERA_HEIGHT / 1.7f;
@@ -78,7 +78,7 @@ public class HomeJobsTest extends GameTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    @Test // job 1
+    @Test
     public void launchShowsSplashWithLoadingBarThenHome() {
         PausedExecutorService background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
@@ -97,7 +97,7 @@ public class HomeJobsTest extends GameTestBase {
         assertSame(HandleScenes.getSceneMangerInstance().gameHomeScene, scene());
     }
 
-    @Test // job 2
+    @Test
     public void privacyPolicyAcceptedOnFirstLaunchThenReadsBack() {
         Ad_Manager ads = freshAds();
         launchToHome();
@@ -117,7 +117,7 @@ public class HomeJobsTest extends GameTestBase {
         assertEquals("Back", back.getText().toString());
     }
 
-    @Test // job 4
+    @Test
     public void musicButtonTogglesHomeMusic() {
         home();
         AnimatedSprite icon = homeIcon(7);
@@ -137,7 +137,7 @@ public class HomeJobsTest extends GameTestBase {
         assertTrue(bgMusic().isPlaying());
     }
 
-    @Test // job 5
+    @Test
     public void soundButtonTogglesAndClicksOnlyWhenSwitchedOn() {
         home();
         AnimatedSprite icon = homeIcon(8);
@@ -154,7 +154,7 @@ public class HomeJobsTest extends GameTestBase {
         assertTrue(made.get(before).isPlaying());
     }
 
-    @Test // job 6
+    @Test
     public void helpOpensAndBackReturnsHome() {
         home();
         tap(800 / 3f, ROW);
@@ -165,7 +165,7 @@ public class HomeJobsTest extends GameTestBase {
         assertSame(HandleScenes.getSceneMangerInstance().gameHomeScene, scene());
     }
 
-    @Test // job 7
+    @Test
     public void shareOpensChooserWithStoreLink() {
         home();
         tap(800 / 2.4f, ROW);
@@ -177,7 +177,7 @@ public class HomeJobsTest extends GameTestBase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(STORE + activity.getPackageName()));
     }
 
-    @Test // job 11
+    @Test
     public void rateUsPromptAfterTenRuns() {
         db.setIntegerValueInDatabase(AppUtil.PLAY_COUNT_FOR_RATE_US, 10);
         home();
@@ -203,7 +203,7 @@ public class HomeJobsTest extends GameTestBase {
         assertFalse(AppUtil.isStoreVisible);
     }
 
-    @Test // job 12
+    @Test
     public void exitDialogButtons() {
         home();
         IEntity dialog = exitDialog();
@@ -229,7 +229,7 @@ public class HomeJobsTest extends GameTestBase {
         assertFalse(GameDialogs.exitDialogShown);
     }
 
-    @Test // job 23
+    @Test
     public void permissionsRequestedAndGrantStoresDeviceParameters() {
         Ad_Manager ads = freshAds();
         launchToHome();
@@ -248,7 +248,7 @@ public class HomeJobsTest extends GameTestBase {
         assertTrue(ads.started);
     }
 
-    @Test // job 26
+    @Test
     public void billingSetUpAtLaunchWithoutComplaint() {
         home();
         idle(100);
@@ -257,7 +257,7 @@ public class HomeJobsTest extends GameTestBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    @Test // job 29
+    @Test
     public void homeMusicPausesAndResumesWithTheApp() {
         home();
         assertTrue(bgMusic().isPlaying());
