@@ -799,7 +799,7 @@ public class MainActivity extends LayoutGameActivity implements GoogleApiClient.
     }
 
 
-    private void _setNewParameter(Context context) {
+    private void saveDeviceParameters(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Activity.TELEPHONY_SERVICE);
             String operatorName = tm.getNetworkOperatorName();
@@ -1105,7 +1105,7 @@ public class MainActivity extends LayoutGameActivity implements GoogleApiClient.
 
                     if (phonePermission && locationPermission && writeExternalFile)
                     {
-                        _setNewParameter(MainActivity.this);
+                        saveDeviceParameters(MainActivity.this);
                         //call ads
                         Ad_Manager.getAdInstance(MainActivity.this).start_Ads();
                     }

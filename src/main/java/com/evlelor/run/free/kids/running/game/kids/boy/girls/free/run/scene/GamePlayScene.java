@@ -207,7 +207,7 @@ public class GamePlayScene extends BaseScene {
 		/*
 		 *   show Coins
 		 */
-		final Sprite coinsAvatar = new Sprite(MainActivity.CAMERA_WIDTH/MainActivity.CAMERA_WIDTH*120, MainActivity.CAMERA_HEIGHT-100,
+		final Sprite coinsAvatar = new Sprite(120, MainActivity.CAMERA_HEIGHT-100,
 				 gameResource.showCoins, mainActivity.getVertexBufferObjectManager());
 
 		// AndEngine Text allocates room for the length of its initial string, so these
@@ -280,7 +280,7 @@ public class GamePlayScene extends BaseScene {
 		};
 		registerTouchArea(touchRec);
 
-		final Sprite scoreAvatar = new Sprite(MainActivity.CAMERA_WIDTH/MainActivity.CAMERA_WIDTH*120, MainActivity.CAMERA_HEIGHT-50,
+		final Sprite scoreAvatar = new Sprite(120, MainActivity.CAMERA_HEIGHT-50,
 				gameResource.scorebg, mainActivity.getVertexBufferObjectManager());
 
 		attachChild(scoreAvatar);

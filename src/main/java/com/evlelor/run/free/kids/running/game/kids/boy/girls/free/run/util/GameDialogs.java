@@ -29,7 +29,7 @@ public class GameDialogs {
      * Each exitDialog call replaces these statics, so showExitDialog acts on the dialog built last
      * and needs exitDialog to have run first.
      */
-    static Sprite promt_back, exit_bg,  button_exit,button_rateus, button_cancel,moblack,mowhite;
+    static Sprite promt_back, exit_bg,  button_exit,button_rateus, button_cancel,moreGamesGreen,moreGamesRed;
     private static GameResources resources;
     /** true while the exit dialog is shown */
     public static boolean exitDialogShown;
@@ -59,7 +59,7 @@ public class GameDialogs {
                 resources.exit_promt_bg, activity.getVertexBufferObjectManager());
 
         // Blinks the more-games button. Any touch on the exit, cancel or rate-us button cancels
-        // it; touching moblack does not. Building the dialog again cancels the last one's.
+        // it; touching moreGamesGreen does not. Building the dialog again cancels the last one's.
         if (timer != null) {
             timer.cancel();
         }
@@ -183,9 +183,9 @@ public class GameDialogs {
             }
         };
 
-        mowhite = new Sprite(exit_bg.getWidth() / 2, 20, resources.button_more_red, activity.getVertexBufferObjectManager());
+        moreGamesRed = new Sprite(exit_bg.getWidth() / 2, 20, resources.button_more_red, activity.getVertexBufferObjectManager());
 
-        moblack = new Sprite(exit_bg.getWidth() / 2, 20, resources.button_more_green, activity.getVertexBufferObjectManager()) {
+        moreGamesGreen = new Sprite(exit_bg.getWidth() / 2, 20, resources.button_more_green, activity.getVertexBufferObjectManager()) {
     		/**
     		 * This method is used to Intercept the button is touched or not
     		 */
@@ -209,8 +209,8 @@ public class GameDialogs {
     		}
     	};
     	
-    	// Starts hidden, so only mowhite shows until the first tick.
-    	moblack.setVisible(false);
+    	// Starts hidden, so only moreGamesRed shows until the first tick.
+    	moreGamesGreen.setVisible(false);
 
 		// blink the "more games" button by toggling its two variants
 		moregamesbuttonchangetimer.schedule(new TimerTask() {
@@ -219,19 +219,19 @@ public class GameDialogs {
 			public void run() {
 				
 				// Runs on the Timer thread every 500 ms after a 500 ms delay. Even counts show
-				// mowhite and odd counts show moblack. counter is static and shared by every
-				// dialog built.
+				// moreGamesRed and odd counts show moreGamesGreen. counter is static and shared by
+				// every dialog built.
 				counter++;
 				
 				if((counter%2)==0)
 				{
-					moblack.setVisible(false);
-					mowhite.setVisible(true);
+					moreGamesGreen.setVisible(false);
+					moreGamesRed.setVisible(true);
 				}
 				else
 				{
-					moblack.setVisible(true);
-					mowhite.setVisible(false);
+					moreGamesGreen.setVisible(true);
+					moreGamesRed.setVisible(false);
 				}
 				
 			}
@@ -241,14 +241,14 @@ public class GameDialogs {
         exit_bg.attachChild(button_cancel);
         exit_bg.attachChild(button_exit);
         exit_bg.attachChild(button_rateus);
-        exit_bg.attachChild(moblack);
-        exit_bg.attachChild(mowhite);
+        exit_bg.attachChild(moreGamesGreen);
+        exit_bg.attachChild(moreGamesRed);
         
         /*****Register To Touch *****/
         gameScene.registerTouchArea(button_cancel);
         gameScene.registerTouchArea(button_rateus);
         gameScene.registerTouchArea(button_exit);
-        gameScene.registerTouchArea(moblack);
+        gameScene.registerTouchArea(moreGamesGreen);
        
        
         // Neither sprite is attached to a scene here; the caller must do that. promt_back waits at
